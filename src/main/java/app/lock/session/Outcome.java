@@ -1,0 +1,19 @@
+/*
+ * Factories that wrap a value in Success or an NfcException in Failure.
+ */
+package app.lock.session;
+
+import miriren.nfc.exception.NfcException;
+import kotlin.jvm.internal.Intrinsics;
+
+public abstract class Outcome {
+    public static final Success success(Object value) {
+        return new Success(value);
+    }
+
+    public static final Failure failure(NfcException e) {
+        // A null exception is rejected before any Failure is built.
+        Intrinsics.checkNotNullParameter(e, "exception");
+        return new Failure(e);
+    }
+}

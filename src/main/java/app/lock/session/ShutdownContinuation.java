@@ -1,0 +1,35 @@
+/*
+ * Holds five object slots (one a String) and an int between the suspensions of
+ * LockCommands.readSecretLockInfo.
+ */
+package app.lock.session;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ShutdownContinuation extends ContinuationImpl {
+    public Object L$0;
+    public Object L$1;
+    public String L$2;
+    public Object L$3;
+    public Object L$4;
+    public int I$0;
+    public Object result;
+    public int label;
+    public final LockCommands this$0;
+
+    public ShutdownContinuation(LockCommands lockCommands, Continuation continuation) {
+        super(continuation);
+        this.this$0 = lockCommands;
+    }
+
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // marks the frame as resumed for the suspend state machine
+        this.label |= Integer.MIN_VALUE;
+        // If readSecretLockInfo suspends once more, it returns COROUTINE_SUSPENDED and this frame
+        // waits for its next resume. Otherwise the returned value completes the caller.
+        return this.this$0.readSecretLockInfo(this);
+    }
+}

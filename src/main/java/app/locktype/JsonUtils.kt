@@ -1,0 +1,16 @@
+/*
+ * Serializes a LockStatus to a JSON string with one shared Gson instance.
+ */
+package app.locktype
+
+import app.lock.session.LockStatus
+import com.google.gson.Gson
+
+object JsonUtils {
+
+    private val gson = Gson()
+
+    fun toJson2(obj: LockStatus): String {
+        return gson.toJson(obj)
+    }
+}

@@ -1,0 +1,103 @@
+/*
+ * Runs an NFC hello handshake with a tag as a cold flow. On the main variant it first runs a reset
+ * task on the main thread, then connects, reads device info and sends hellos in a loop, passing
+ * each result to the presenter, to blockAfterHello and to a Loading emission. The loop ends with
+ * Success once checkRunning returns true, or with a 5003 DataError after repeated hello failures;
+ * other failures are mapped, shown and emitted as a 5003 DataError.
+ */
+package app.nfc
+
+import android.content.Context
+import android.nfc.Tag
+import miriren.ext.base.util.LogUtil
+import miriren.nfc.exception.NfcException
+import miriren.sdk.lock.bean.TipsStr
+import miriren.sdk.lock.provide.bean.SignalResult
+import miriren.sdk.lock.provide.net.data.Resource
+import app.lock.MeasureData
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import nfc.TagSession
+
+// ======================== Hello握手 ========================
+fun NfcWorkFlow2(
+    isMain: Boolean,
+    tag: Tag,
+    lock: LockOperationPresenter,
+    context: Context,
+    blockAfterHello: (Int) -> Unit,
+    delay: Long,
+    checkRunning: () -> Boolean
+): Flow<Resource<SignalResult>> = flow {
+    if (isMain) {
+        withContext(Dispatchers.Main) {
+            ResetUncachedTask(lock, context).run()
+        }
+    }
+    val connection = TagSession(tag)
+    var retry = 0
+    try {
+        connection.tagConnection.connect()
+        val session = connection.sender
+        // The device info picks the hello variant through isGen3() and is handed to
+        // dismissLoading.
+        val version = session.readDeviceInfo()
+
+        LockOperationPresenter.dismissLoading(lock, version)
+
+        var helloData: MeasureData? = null
+        while (true) {
+            try {
+                helloData = session.nfcHello(0, version.isGen3())
+            } catch (e: Exception) {
+                // Give up after five consecutive failed hello attempts
+                retry++
+                if (retry >= 5) {
+                    emit(Resource.DataError(5003, TipsStr.retry()))
+                    withContext(Dispatchers.Main) {
+                        lock.onHelloFailed()
+                    }
+                    break
+                }
+                continue
+            }
+            // A success resets the counter, so only failures in a row count; four failures, a
+            // success, then four more never give up.
+            retry = 0
+            withContext(Dispatchers.Main) {
+                lock.onHelloResult(helloData)
+            }
+            blockAfterHello((helloData as MeasureData).signal)
+            emit(Resource.Loading(SignalResult(false, (helloData as MeasureData).signal, 0)))
+            // Spaces successive hellos by the caller's interval before checkRunning is consulted.
+            delay(delay)
+            // Keep saying hello until checkRunning() reports true
+            if (checkRunning()) {
+                emit(Resource.Success(SignalResult(true, 0, 0)))
+                break
+            }
+        }
+    } catch (throwable: Throwable) {
+        LogUtil.logMessage("nfcWork hello exception ")
+        throwable.printStackTrace()
+        // Throwables other than NfcException become CommonError, using the retry tip when they
+        // carry no message.
+        val exception =
+            if (throwable is NfcException) throwable else NfcException.CommonError(throwable.message ?: throwable.localizedMessage ?: TipsStr.retry())
+        val error = LockOperationPresenter.mapError(lock, exception)
+        val dataError = Resource.DataError<SignalResult>(5003, error.message)
+        withContext(Dispatchers.Main) {
+            lock.showError(dataError)
+        }
+        emit(dataError)
+    } finally {
+        // Close errors are swallowed, so the result already emitted is the flow's last word.
+        try {
+            connection.tagConnection.close()
+        } catch (e: Exception) {
+        }
+    }
+}

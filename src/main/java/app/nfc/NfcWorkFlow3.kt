@@ -1,0 +1,149 @@
+/*
+ * Builds a cold flow that connects to an NFC tag, reads its device info and id, then calls
+ * recoverStep in a loop until a step reports it is finished, emitting Message, Loading, Success or
+ * DataError resources along the way. Presenter calls run on the main dispatcher, and each emit
+ * follows them. A lost tag or five failed steps in a row end the flow early. Any other throwable
+ * becomes a 5003 error, and the connection is closed on every exit path.
+ */
+package app.nfc
+
+import android.content.Context
+import android.nfc.Tag
+import android.nfc.TagLostException
+import app.lock.RecoverProgress
+import miriren.ext.base.util.LogUtil
+import miriren.nfc.exception.NfcException
+import miriren.sdk.lock.bean.LockOperationBean
+import miriren.sdk.lock.bean.TipsStr
+import miriren.sdk.lock.provide.bean.RecoverResult
+import miriren.sdk.lock.provide.net.data.Resource
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.withContext
+import nfc.TagSession
+
+fun nfcWorkFlow3(
+    isInit: Boolean,
+    tag: Tag,
+    presenter: LockOperationPresenter,
+    context: Context,
+    bean: LockOperationBean,
+): Flow<Resource<RecoverResult>> = flow {
+    // The tips are shown only when the caller marks this run as the initial one.
+    if (isInit) {
+        withContext(Dispatchers.Main) {
+            presenter.showNfcTips(context)
+        }
+    }
+
+    val tagTransport = TagSession(tag)
+    try {
+        // 连接NFC设备
+        tagTransport.connection.connect()
+        val sender = tagTransport.sender
+        // 读取锁信息
+        val deviceInfo = sender.readDeviceInfo()
+        presenter.dismissLoading(deviceInfo)
+        val deviceId = sender.readDeviceId()
+        emit(Resource.Message(RecoverResult(false, 0, 0, deviceId)))
+        presenter.prepareRecover(bean, sender, deviceInfo.isNewProtocol)
+        // Support is read once, before the loop, and decides the final outcome only after every
+        // step has finished.
+        val recoverable = sender.isRecoverSupported()
+
+        var progress = 0
+        var current: RecoverProgress
+        var last: RecoverProgress? = null
+        var retryCount = 0
+        while (true) {
+            try {
+                current = sender.recoverStep(progress, deviceInfo.isNewProtocol)
+                // Half the old progress plus the step's increment, truncated: with progress 40 and
+                // increment 30 the result is 50, and with progress 5 and increment 10 it is 12.
+                progress = (progress * 0.5 + current.increment).toInt()
+                if (progress > 100) {
+                    progress = 100
+                }
+            } catch (e: Exception) {
+                if (e is TagLostException || e is NfcException.TagLossError) {
+                    // 标签丢失，直接结束
+                    emit(Resource.DataError(5003, TipsStr.retry()))
+                    withContext(Dispatchers.Main) {
+                        presenter.onTagLost()
+                    }
+                    return@flow
+                }
+                // This counts consecutive failures only, because a successful step resets it to
+                // zero. The continue skips the delay, so a failed step is retried at once.
+                retryCount++
+                // 连续失败5次后放弃
+                if (retryCount >= 5) {
+                    emit(Resource.DataError(5003, TipsStr.retry()))
+                    withContext(Dispatchers.Main) {
+                        presenter.onRetryFailed()
+                    }
+                    return@flow
+                }
+                continue
+            }
+            retryCount = 0
+
+            // 进度有变化时才通知界面
+            val previous = last
+            // Only step and increment are compared, so the first step always notifies. A step that
+            // repeats them is skipped even if the derived progress has moved, for example from 50
+            // to 55 with increment 30.
+            val unchanged = previous != null &&
+                previous.step == current.step &&
+                previous.increment == current.increment
+            if (!unchanged) {
+                withContext(Dispatchers.Main) {
+                    presenter.updateProgress(current, progress)
+                }
+                emit(Resource.Loading(RecoverResult(false, current.step, progress, deviceId)))
+            }
+
+            last = current
+            if (current.isFinished) {
+                break
+            }
+            delay(50)
+        }
+
+        if (recoverable) {
+            withContext(Dispatchers.Main) {
+                presenter.onRecoverSuccess()
+            }
+            emit(Resource.Success(RecoverResult(true, 0, 0, deviceId)))
+        } else {
+            emit(Resource.DataError(667, TipsStr.recoverFailed()))
+        }
+    } catch (e: Throwable) {
+        // 失败后的处理
+        LogUtil.logMessage("nfcWork hello exception ")
+        e.printStackTrace()
+        // Exceptions that are not an NfcException are wrapped, using the message, then the
+        // localized message, then the generic retry text.
+        val nfcException = when {
+            e is NfcException -> e
+            e.message != null -> NfcException.CommonError(e.message!!)
+            e.localizedMessage != null -> NfcException.CommonError(e.localizedMessage)
+            else -> NfcException.CommonError(TipsStr.retry())
+        }
+        val temporaryError = presenter.mapError(nfcException)
+        val dataError = Resource.DataError<RecoverResult>(5003, temporaryError.message)
+        withContext(Dispatchers.Main) {
+            presenter.showError(dataError)
+        }
+        emit(dataError)
+    } finally {
+        // A failure while closing is swallowed, so it cannot replace a result that was already
+        // emitted.
+        try {
+            tagTransport.connection.close()
+        } catch (e: Exception) {
+        }
+    }
+}

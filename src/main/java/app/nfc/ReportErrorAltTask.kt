@@ -1,0 +1,14 @@
+/*
+ * Hands the data error captured at construction to the presenter's handleDataError each time run
+ * is called.
+ */
+package app.nfc
+
+import miriren.sdk.lock.provide.net.data.Resource
+
+// Section: Report Data Error (Alternate Variant)
+class ReportErrorAltTask(private val presenter: LockOperationPresenter, private val error: Resource.DataError) {
+    fun  run() {
+        presenter.handleDataError(error)
+    }
+}

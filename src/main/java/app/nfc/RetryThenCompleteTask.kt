@@ -1,0 +1,17 @@
+/*
+ * Sets progress to zero and shows the retry tip, then moves the dialog to its unlocking display,
+ * in that order.
+ */
+package app.nfc
+
+import miriren.sdk.lock.bean.TipsStr
+
+// Section: Retry and Complete Combined (First Instance)
+class RetryThenCompleteTask(private val presenter: LockOperationPresenter) {
+    fun  run() {
+        presenter.dialog?.setProgress(0, 0)
+        presenter.dialog?.showStatus(TipsStr.retry())
+
+        presenter.dialog?.showUnlocking()
+    }
+}

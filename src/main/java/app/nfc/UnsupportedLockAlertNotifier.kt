@@ -1,0 +1,12 @@
+/*
+ * Same as UnsupportedLockNotifier: shows the unsupported-lock tip on an existing dialog.
+ */
+package app.nfc
+
+import miriren.sdk.lock.bean.TipsStr
+
+class UnsupportedLockAlertNotifier(private val presenter: LockOperationPresenter) {
+    operator fun invoke() {
+        presenter.dialog?.showStatus(TipsStr.notSupportLock())
+    }
+}

@@ -1,0 +1,27 @@
+/*
+ * Routes tagged log text to one private sink under a single fixed tag; requireNonNull throws a
+ * NullPointerException when passed null.
+ */
+package miriren.ext.base.util
+
+object LogUtil {
+    fun logMessage(log: String) {
+        var log = log
+        log = "$log"
+    }
+
+    fun logWithTag(s: String) {
+        var s = s
+        s = "$s"
+        printLog(DEFAULT_LOG_TAG, s)
+    }
+
+    private const val DEFAULT_LOG_TAG = "miriren.tnlockadv"
+
+    // Output is disabled; the tagged message is discarded.
+    private inline fun printLog(tag: String, s: String) {}
+
+    fun requireNonNull(s: String?) {
+        s!!
+    }
+}

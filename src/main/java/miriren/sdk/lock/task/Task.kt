@@ -1,0 +1,6 @@
+package miriren.sdk.lock.task
+
+/**
+ * @describe:interact task with lock and server
+ */
+interface Task
