@@ -10,7 +10,7 @@ import miriren.sdk.lock.LockSdkManager
 
 object SdkKeyProvider {
 
-    private val secureUtils = SecureUtils()
+    internal val secureUtils = SecureUtils()
 
     fun getSdkKey(): String {
         // Depends on the context held by the LockSdkManager instance.

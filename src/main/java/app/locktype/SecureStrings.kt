@@ -8,7 +8,7 @@ import miriren.provide.secure.SecureUtils
 
 object SecureStrings {
 
-    private val secureUtils = SecureUtils()
+    internal val secureUtils = SecureUtils()
 
     fun encrypt(data: String): String {
         return secureUtils.encryptWithKey(SdkKeyProvider.getSdkKey(), data.toByteArray())

@@ -12,12 +12,12 @@ class LockSdkManager private constructor()
 {
     private var _context: Context? = null
     private var _host: String = "http://192.168.80.223:80"
-    val context: Context?
-	get() = _context
+    val context: Context
+	get() = _context!!
     val host: String
 	get() = _host
 
-    private fun setHost(host: String) : LockSdkManager
+    fun setHost(host: String) : LockSdkManager
     {
 	this._host = host
 	return this

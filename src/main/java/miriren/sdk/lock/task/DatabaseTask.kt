@@ -47,7 +47,7 @@ class DatabaseTask {
         return databaseRepository.loadAllLocks()
     }
 
-    suspend fun loadLockWithAuthority(lockId: String): LockResponse {
+    suspend fun loadLockWithAuthority(lockId: String): LockResponse? {
         return databaseRepository.loadLockWithAuthority(lockId)
     }
 

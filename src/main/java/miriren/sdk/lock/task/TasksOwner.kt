@@ -6,7 +6,7 @@
  */
 package miriren.sdk.lock.task
 
-import data.DataRepository
+import repository.DataRepository
 import app.lock.device.DeviceLockRepository
 import app.nfc.LockOperationPresenter
 
@@ -25,7 +25,7 @@ import kotlinx.coroutines.CoroutineScope
 class TasksOwner(private val ioDispatcher: CoroutineContext) {
     private val remoteData: DeviceLockRepository
     private val dataRepository: DataRepository
-    lateinit var netTask: NetTask
+    internal lateinit var netTask: NetTask
         private set
     private lateinit var nfcRepository: LockOperationPresenter
     lateinit var nfcTask: NfcTask
@@ -61,13 +61,13 @@ class TasksOwner(private val ioDispatcher: CoroutineContext) {
             )
         this.databaseRepository = DatabaseRepository(lockDao, ioDispatcher)
         netTask = NetTask().also {
-            it.dataRepository = dataRepository
+            it.setDataRepository(dataRepository)
         }
         nfcTask = NfcTask().also {
             it.nfcRepository = nfcRepository
         }
         databaseTask = DatabaseTask().also {
-            it.database = databaseRepository
+            it.setDatabase(databaseRepository)
         }
     }
 }

@@ -64,7 +64,7 @@ class DatabaseRepository(private val lockDao: LockDao, val ioDispatcher: Corouti
             val password = SecureStrings.encrypt(loka.password)
             val fixedCode = SecureStrings.encrypt(loka.fixedCode)
             // 地址为空时按空字符串加密
-            val address = SecureStrings.secureUtils.encryptWithKey(SdkKeyProvider.key(), (loka.address ?: "").encodeToByteArray())
+            val address = SecureStrings.secureUtils.encryptWithKey(SdkKeyProvider.getSdkKey(), (loka.address ?: "").encodeToByteArray())
             val startTime = SecureStrings.encrypt(loka.starttime.toString())
             val endTime = SecureStrings.encrypt(loka.endtime.toString())
             // The creation time is the moment of insertion, not a value taken from the bean.

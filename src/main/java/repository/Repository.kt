@@ -1,0 +1,6 @@
+/*
+ * Marker type of the repositories that BaseTask holds.
+ */
+package repository
+
+interface Repository
