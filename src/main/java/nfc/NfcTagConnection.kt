@@ -91,4 +91,10 @@ class NfcTagConnection(private val tag: Tag) {
         }
         throw lastException!!
     }
+
+    companion object {
+        /** One exchange with the lock through [transceiveWithRetry], logged under [operation]. */
+        suspend fun transceive(connection: NfcTagConnection, operation: String, command: ByteArray): ByteArray? =
+            connection.transceiveWithRetry(operation, command)
+    }
 }

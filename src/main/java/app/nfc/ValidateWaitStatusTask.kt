@@ -1,5 +1,5 @@
 /*
- * Calls TipsStr.wait_2() only when the presenter has a dialog; the dialog itself is left
+ * Calls TipsStr.wait() only when the presenter has a dialog; the dialog itself is left
  * untouched.
  */
 package app.nfc
@@ -10,7 +10,7 @@ import miriren.sdk.lock.bean.TipsStr
 class ValidateWaitStatusTask(private val presenter: LockOperationPresenter) {
     fun  run() {
         if (presenter.dialog != null) {
-            TipsStr.wait_2()
+            TipsStr.wait()
         }
     }
 }

@@ -6,7 +6,7 @@ package app.lock.session;
 
 import miriren.nfc.exception.NfcException;
 
-public final class Failure extends OperationResult {
+public final class Failure extends BaseHolder {
     public final Exception error;
 
     public Failure(NfcException exc) {

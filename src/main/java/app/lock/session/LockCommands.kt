@@ -23,13 +23,13 @@ import nfc.NfcTagConnection
 /**
  * The commands sent to a lock over one NFC tag connection.
  *
- * Every command wraps its answer or its error in an [Outcome].
+ * Every command wraps its answer or its error in a [LockResult].
  */
 class LockCommands(
     @JvmField val tag: NfcTagConnection,
 ) {
 
-    suspend fun readFirmwareVersion(): Outcome<String> {
+    suspend fun readFirmwareVersion(): LockResult<String> {
         val operation = TipsStr.FWVer
         val errorCode = 5003
         return try {
@@ -56,7 +56,7 @@ class LockCommands(
         }
     }
 
-    suspend fun readHardwareVersion(): Outcome<String> {
+    suspend fun readHardwareVersion(): LockResult<String> {
         val operation = TipsStr.HWVer
         val errorCode = 5003
         return try {
@@ -82,7 +82,7 @@ class LockCommands(
         }
     }
 
-    suspend fun readState(): Outcome<LockStatus> {
+    suspend fun readState(): LockResult<LockStatus> {
         val operation = TipsStr.state
         val errorCode = 5003
         return try {
@@ -119,7 +119,7 @@ class LockCommands(
         }
     }
 
-    suspend fun readUid(): Outcome<String> {
+    suspend fun readUid(): LockResult<String> {
         val operation = TipsStr.lockId
         val errorCode = 5003
         return try {
@@ -139,7 +139,7 @@ class LockCommands(
         }
     }
 
-    suspend fun readStatus(): Outcome<LockReport> {
+    suspend fun readStatus(): LockResult<LockReport> {
         val operation = "获取状态"
         val errorCode = 5003
         return try {
@@ -158,7 +158,7 @@ class LockCommands(
         }
     }
 
-    suspend fun readLockConfig(): Outcome<LockConfig> {
+    suspend fun readLockConfig(): LockResult<LockConfig> {
         val operation = TipsStr.readLockConfig()
         val errorCode = 5003
         return try {
@@ -181,7 +181,7 @@ class LockCommands(
         }
     }
 
-    suspend fun readPublicLockInfo(): Outcome<HeaderByte> {
+    suspend fun readPublicLockInfo(): LockResult<HeaderByte> {
         val operation = "读取公开锁信息"
         val errorCode = 5003
         return try {
@@ -203,7 +203,7 @@ class LockCommands(
         }
     }
 
-    suspend fun readSecretLockInfo(): Outcome<HeaderByte> {
+    suspend fun readSecretLockInfo(): LockResult<HeaderByte> {
         val operation = "读取保密锁信息"
         val errorCode = 5003
         return try {
@@ -225,7 +225,7 @@ class LockCommands(
         }
     }
 
-    suspend fun lock(): Outcome<Unit> {
+    suspend fun lock(): LockResult<Unit> {
         val operation = TipsStr.lock()
         val errorCode = 5003
         return try {
@@ -247,7 +247,7 @@ class LockCommands(
         }
     }
 
-    suspend fun unlock(): Outcome<Unit> {
+    suspend fun unlock(): LockResult<Unit> {
         val operation = TipsStr.unlock()
         val errorCode = 5003
         return try {
@@ -269,7 +269,7 @@ class LockCommands(
         }
     }
 
-    suspend fun writeRecord(time: String): Outcome<Boolean> {
+    suspend fun writeRecord(time: String): LockResult<Boolean> {
         val operation = TipsStr.writeRecord()
         val errorCode = 5003
         return try {
@@ -301,7 +301,7 @@ class LockCommands(
         keyType: String,
         keyIndex: Int,
         randomData: ByteArray,
-    ): Outcome<Boolean> {
+    ): LockResult<Boolean> {
         val operation = TipsStr.resetPwd()
         val errorCode = 5003
         return try {
@@ -371,7 +371,7 @@ class LockCommands(
         keyIndex: Int,
         randomData: ByteArray,
         useStatus: Boolean,
-    ): Outcome<Boolean> {
+    ): LockResult<Boolean> {
         val operation = TipsStr.checkPwd() + keyType
         val errorCode = 5002
         return try {
@@ -405,7 +405,7 @@ class LockCommands(
             while (tryNum <= 10) {
                 if (useStatus) {
                     val result = readStatus()
-                    if (result !is Outcome.Success) throw (result as Outcome.Failure<*>).exception
+                    if (result !is LockResult.Ok) throw (result as LockResult.Err<*>).error
                     val voltage = (result.value as LockReport).statReport.stepAActivateVoltage
                     if (voltage == 1 || voltage == 3) break
                     if (voltage == 2) {
@@ -413,7 +413,7 @@ class LockCommands(
                     }
                 } else {
                     val result = readState()
-                    if (result !is Outcome.Success) throw (result as Outcome.Failure<*>).exception
+                    if (result !is LockResult.Ok) throw (result as LockResult.Err<*>).error
                     val status = (result.value as LockStatus).safetyStatus
                     if (status == "S") break
                     if (status == "F") {

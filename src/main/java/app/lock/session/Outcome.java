@@ -1,5 +1,5 @@
 /*
- * Factories that wrap a value in Success or an NfcException in Failure.
+ * Factories that wrap a value in a ValueHolder or an NfcException in Failure.
  */
 package app.lock.session;
 
@@ -7,8 +7,8 @@ import miriren.nfc.exception.NfcException;
 import kotlin.jvm.internal.Intrinsics;
 
 public abstract class Outcome {
-    public static final Success success(Object value) {
-        return new Success(value);
+    public static final ValueHolder success(Object value) {
+        return new ValueHolder(value);
     }
 
     public static final Failure failure(NfcException e) {

@@ -48,23 +48,23 @@ object TipsStr {
 
     fun findBetterSignal(): String = context.getString(R.string.find_better_signal)
 
-    fun getChallengeCode(): String = context.getString(R.string.get_challenge_code)
+    val challengeCode: String get() = context.getString(R.string.get_challenge_code)
 
-    fun getFWVer(): String = context.getString(R.string.get_fw_ver)
+    val FWVer: String get() = context.getString(R.string.get_fw_ver)
 
-    fun getHWVer(): String = context.getString(R.string.get_hw_ver)
+    val HWVer: String get() = context.getString(R.string.get_hw_ver)
 
-    fun getLockId(): String = context.getString(R.string.get_lock_id)
+    val lockId: String get() = context.getString(R.string.get_lock_id)
 
     /**
      * The resource key here is getState in camel case, unlike the snake_case keys of the other
      * accessors.
      */
-    fun getState(): String = context.getString(R.string.getState)
+    val state: String get() = context.getString(R.string.getState)
 
-    fun getUidVer(): String = context.getString(R.string.get_uid_ver)
+    val uidVer: String get() = context.getString(R.string.get_uid_ver)
 
-    fun getVerFailed(): String = context.getString(R.string.get_ver_failed)
+    val verFailed: String get() = context.getString(R.string.get_ver_failed)
 
     fun goodSignal(): String = context.getString(R.string.good_signal)
 
