@@ -8,9 +8,7 @@ import app.lock.session.LockController
 
 class TagSession(detectedTag: Tag) {
 
-    private val connection = NfcTagConnection(detectedTag)
-    private val sender = LockController(connection)
+    val connection = NfcTagConnection(detectedTag)
+    val sender = LockController(connection)
 
-    fun getSender() = sender
-    fun getConnection() = connection
 }

@@ -1,6 +1,7 @@
 /*
  * Parses a binary lock report, reading the 2-bit flags of a 4-byte little-endian bitfield into
- * statReport and four unsigned 16-bit values into timingReport. toString serializes the result as
+ * statReport and four unsigned 16-bit values into pwrReport. The
+ * controller reads it as LockAdvStatusData. toString serializes the result as
  * JSON.
  */
 package app.lock
@@ -9,9 +10,11 @@ import app.locktype.JsonUtils
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 
+typealias LockAdvStatusData = LockReport
+
 class LockReport() {
     lateinit var statReport: LockStatus
-    lateinit var timingReport: PwrReportData
+    lateinit var pwrReport: PwrReportData
 
     override fun toString(): String {
         val gson = JsonUtils.getGson()
@@ -31,27 +34,27 @@ class LockReport() {
         // Parsing the first 4-byte bitfield into the LockStatus struct
         val bitfield = ByteBuffer.wrap(data, 0, 4).order(ByteOrder.LITTLE_ENDIAN).int.toUInt()
         // For example, a first byte of 0x0D with zeros after it gives 13, which decodes to syntax
-        // 1, minor 3 and every other flag 0.
+        // 1, minor 3 and every other flag 0; the eight fields go to LockStatus in that order.
         statReport = LockStatus(
-            syntax = bitfield and 3u,
-            minor = (bitfield shr 2) and 3u,
-            data = (bitfield shr 4) and 3u,
-            timestamp = (bitfield shr 6) and 3u,
-            voltage = (bitfield shr 8) and 3u,
-            stepA = (bitfield shr 10) and 3u,
-            stepB = (bitfield shr 12) and 3u,
-            chkSum = (bitfield shr 18) and 3u
+            (bitfield and 3u).toInt(),
+            ((bitfield shr 2) and 3u).toInt(),
+            ((bitfield shr 4) and 3u).toInt(),
+            ((bitfield shr 6) and 3u).toInt(),
+            ((bitfield shr 8) and 3u).toInt(),
+            ((bitfield shr 10) and 3u).toInt(),
+            ((bitfield shr 12) and 3u).toInt(),
+            ((bitfield shr 18) and 3u).toInt()
         )
 
         // Parsing the following four little-endian 16-bit values into PwrReportData
         val buffer = ByteBuffer.wrap(data, 4, 24).order(ByteOrder.LITTLE_ENDIAN)
         // Each buffer.short call advances from offset 4, so the argument order maps to bytes 4-5,
         // 6-7, 8-9 and 10-11. toUShort makes 0xFFFF read as 65535.
-        timingReport = PwrReportData(
-            batStart = buffer.short.toUShort().toInt(),
-            batEnd = buffer.short.toUShort().toInt(),
-            batReverse = buffer.short.toUShort().toInt(),
-            batPoll = buffer.short.toUShort().toInt()
+        pwrReport = PwrReportData(
+            buffer.short.toUShort().toInt(),
+            buffer.short.toUShort().toInt(),
+            buffer.short.toUShort().toInt(),
+            buffer.short.toUShort().toInt()
         )
     }
 }

@@ -126,7 +126,7 @@ class LockCommands(
             val backArr = NfcTagConnection.transceive(tag, TipsStr.uidVer, byteArrayOf(0xBC.toByte(), 0xC4.toByte()))!!
             if (backArr.size >= 32) {
                 System.arraycopy(backArr, 0, backArr, 0, 32)
-                resultOf(HexCodec.bytesToHex(backArr))
+                resultOf(HexCodec.toHexString(backArr))
             } else resultOf(NfcException.CommonError(TipsStr.uidError()))
         } catch (e: Exception) {
             e.printStackTrace()
@@ -138,6 +138,16 @@ class LockCommands(
             }
         }
     }
+
+    /**
+     * The charge the lock reports in its state (`0x51`), as the charging text followed by the
+     * first voltage value in percent.
+     */
+    suspend fun readBattery(): LockResult<String> =
+        when (val state = readState()) {
+            is LockResult.Ok -> resultOf(TipsStr.chargingPercent() + state.value.voltageData.value1 + "%")
+            is LockResult.Err -> resultOf(state.error)
+        }
 
     suspend fun readStatus(): LockResult<LockReport> {
         val operation = "获取状态"
@@ -384,7 +394,7 @@ class LockCommands(
             }
             val challenge = NfcTagConnection.transceive(tag, TipsStr.challengeCode, byteArrayOf(0xBD.toByte(), "S".encodeToByteArray()[0], "R".encodeToByteArray()[0]))
             val outPut = MainActivity.encrypte(adminPasswordData, randomBlock, challenge)
-            val outPutPassword = ByteUtil.bytesToShortLittleEndian(outPut)
+            val outPutPassword = ByteUtil.bytesToShortLittleEndian(ByteUtil.hexToBytes(outPut))
             val nfcCmdStr =
                 if (keyIndex != -1) {
                     byteArrayOf(
@@ -393,9 +403,9 @@ class LockCommands(
                         "P".encodeToByteArray()[0],
                         "U".encodeToByteArray()[0],
                         keyIndex.toByte(),
-                    ) + outPutPassword
+                    ) + ByteUtil.shortToBytes(outPutPassword)
                 } else {
-                    byteArrayOf(0xBD.toByte(), "S".encodeToByteArray()[0], "P".encodeToByteArray()[0], keyType.encodeToByteArray()[0]) + outPutPassword
+                    byteArrayOf(0xBD.toByte(), "S".encodeToByteArray()[0], "P".encodeToByteArray()[0], keyType.encodeToByteArray()[0]) + ByteUtil.shortToBytes(outPutPassword)
                 }
 
             val backArr = NfcTagConnection.transceive(tag, TipsStr.sendResponse(), nfcCmdStr)
@@ -406,7 +416,7 @@ class LockCommands(
                 if (useStatus) {
                     val result = readStatus()
                     if (result !is LockResult.Ok) throw (result as LockResult.Err<*>).error
-                    val voltage = (result.value as LockReport).statReport.stepAActivateVoltage
+                    val voltage = (result.value as LockReport).statReport.authState
                     if (voltage == 1 || voltage == 3) break
                     if (voltage == 2) {
                         throw NfcException.PasswordError()

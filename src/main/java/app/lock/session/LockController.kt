@@ -111,8 +111,8 @@ class LockController(tagMirror: NfcTagConnection) {
         if (useAdvStatus) {
             return when (val r = driver.readStatus()) {
                 is LockResult.Ok -> {
-                    LogUtil.logMessage("is open gen3: " + r.value.statReport.openStatus)
-                    r.value.statReport.openStatus == 2
+                    LogUtil.logMessage("is open gen3: " + r.value.statReport.sensor0State)
+                    r.value.statReport.sensor0State == 2
                 }
 
                 is LockResult.Err -> throw r.error
@@ -284,13 +284,13 @@ class LockController(tagMirror: NfcTagConnection) {
                 is LockResult.Ok -> {
                     val status = r.value
                     // During an open operation, the voltage is assembled from the three pwrReport
-                    // values plus statReport.value1 of the extended status.
+                    // values plus statReport.lockActStart of the extended status.
                     val voltage =
                         LockVoltage(
                             status.pwrReport.pwrVmaxVolt,
                             status.pwrReport.pwrVcapVolt,
                             status.pwrReport.pwrActVolt,
-                            status.statReport.value1
+                            status.statReport.lockActStart
                         )
                     voltage
                 }
