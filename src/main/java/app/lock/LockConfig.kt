@@ -15,7 +15,7 @@ class LockConfig {
      * Set only by the byte-array constructor, so toString should only be called on instances built
      * from bytes.
      */
-    private lateinit var configBytes: ByteArray
+    internal lateinit var configBytes: ByteArray
 
     /**
      * These -1 and false defaults remain only for the no-argument constructor, because the byte

@@ -27,15 +27,15 @@ class VersionBean(val HMVerName: String, val FMVerName: String, val APIVerName: 
         var hardType :String ?=null
         // Only the first two prefix entries are tried, and the first match wins.
         for (i in 0..1){
-            if (HMVerName.startsWith( AppVersion.VALID_HW_PREFIXES [i])){
-                 hardType = AppVersion.VALID_HW_PREFIXES [i]
+            if (HMVerName.startsWith( AppVersion.PREFIXES [i])){
+                 hardType = AppVersion.PREFIXES [i]
                 break
             }
         }
         var fireType :String ?=null
         for (i in 0..1){
-            if (FMVerName.startsWith( AppVersion.VALID_FW_PREFIXES [i])){
-                 fireType = AppVersion.VALID_FW_PREFIXES [i]
+            if (FMVerName.startsWith( AppVersion.PREFIXES_ALT [i])){
+                 fireType = AppVersion.PREFIXES_ALT [i]
                 break
             }
         }
@@ -89,13 +89,13 @@ class VersionBean(val HMVerName: String, val FMVerName: String, val APIVerName: 
     fun supportsConfigExt(): Boolean {
         // Compares part by part: the result is true only if each of the three parts is at least
         // its matching entry, so one smaller part gives false.
-        val all = (0..2).count { apiCode[it] >= AppVersion.VERSION_API_CODE_SUPPORT_CONFIG_EXT[it] }
+        val all = (0..2).count { apiCode[it] >= AppVersion.FEATURE_LEVELS[it] }
         return all == 3
     }
 
     // 判读对锁配置参数判断的api 版本要求
     fun supportsConfig(): Boolean {
-        val all = (0..2).count { apiCode[it] >= AppVersion.VERSION_API_CODE_SUPPORT_CONFIG[it] }
+        val all = (0..2).count { apiCode[it] >= AppVersion.VERSION_CODES_ALT[it] }
         return all == 3
     }
     fun logApiCodeCount(){

@@ -1,5 +1,6 @@
 /*
- * Serializes a LockStatus to a JSON string with one shared Gson instance.
+ * Serializes a LockStatus to a JSON string with one shared Gson instance, which getGson also
+ * hands out.
  */
 package app.locktype
 
@@ -9,6 +10,8 @@ import com.google.gson.Gson
 object JsonUtils {
 
     private val gson = Gson()
+
+    fun getGson(): Gson = gson
 
     fun toJson2(obj: LockStatus): String {
         return gson.toJson(obj)

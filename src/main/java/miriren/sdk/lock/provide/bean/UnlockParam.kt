@@ -39,29 +39,29 @@ data class UnlockParam(
 ) {
     /**
      * Arguments are positional, so their order must track the primary constructor exactly; isInUse
-     * feeds sensor and getPadding feeds ext.
+     * feeds sensor and padding feeds ext.
      */
     constructor(config: LockConfig) : this(
-        config.getStepATransitTime(),
-        config.getStepBTransitTime(),
-        config.getAbStopTime(),
-        config.getStepAActivateVoltage(),
-        config.getStepBActivateVoltage(),
-        config.isInUse,
-        config.getPadding(),
-        config.isSensorAUsed(),
-        config.isSensorBUsed(),
-        config.isMotorAForward(),
-        config.isMotorBForward(),
-        config.getStepCTransitTime(),
-        config.getStepDTransitTime(),
-        config.getCdStopTime(),
-        config.getStepCActivateVoltage(),
-        config.getStepDActivateVoltage(),
-        config.isSensorCUsed(),
-        config.isSensorDUsed(),
-        config.isMotorCForward(),
-        config.isMotorDForward()
+        config.stepATransitTime,
+        config.stepBTransitTime,
+        config.abStopTime,
+        config.stepAActivateVoltage,
+        config.stepBActivateVoltage,
+        config.inUse,
+        config.padding,
+        config.sensorAUsed,
+        config.sensorBUsed,
+        config.motorAForward,
+        config.motorBForward,
+        config.stepCTransitTime,
+        config.stepDTransitTime,
+        config.cdStopTime,
+        config.stepCActivateVoltage,
+        config.stepDActivateVoltage,
+        config.sensorCUsed,
+        config.sensorDUsed,
+        config.motorCForward,
+        config.motorDForward
     )
 
     fun toConfigBean(): LockConfig {
@@ -127,7 +127,7 @@ data class UnlockParam(
 
         // With type 4, byte 10 is 3 whatever sensor is; otherwise it is 1 when sensor is true and
         // 0 when false.
-        when (lockConfig.type) {
+        when (lockConfig.getType()) {
             4 -> configBytes[10] = 3
             else -> configBytes[10] = sensorFlag.toByte()
         }
