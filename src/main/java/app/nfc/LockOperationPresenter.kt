@@ -38,7 +38,7 @@ class LockOperationPresenter(
     unlockRecordDao: UnlockRecordDao,
     unlockParamRecordDao: UnlockParamRecordDao,
     remoteData: DeviceLockRepository,
-    private val ioDispatcher: CoroutineContext
+    internal val ioDispatcher: CoroutineContext
 ) {
 
     /**
@@ -95,7 +95,7 @@ class LockOperationPresenter(
     }
 
     @Throws(NfcException.CommonError::class)
-    private suspend fun checkAlreadyUnlocked() {
+    internal suspend fun checkAlreadyUnlocked() {
         // Runs AlreadyUnlockedNotifier on the main thread first, then always throws code 1004, so
         // callers treat this check as a stop.
         withContext(Dispatchers.Main, AlreadyUnlockedNotifier(this))
@@ -109,7 +109,7 @@ class LockOperationPresenter(
     /**
      * Touches no dialog and only calls logApiCodeCount.
      */
-    private fun dismissLoading(version: VersionBean) {
+    internal fun dismissLoading(version: VersionBean) {
         version.logApiCodeCount()
     }
 
@@ -118,7 +118,7 @@ class LockOperationPresenter(
     }
 
     @Throws(NfcException.CommonError::class, NfcException.PasswordError::class)
-    private suspend fun sendPassword(
+    internal suspend fun sendPassword(
         bean: LockOperationBean,
         gatt: LockController,
         isNewType: Boolean
@@ -176,7 +176,7 @@ class LockOperationPresenter(
      * message instead of getWarn. Tag loss also waits for NotifyCompleteTask on the main thread
      * before returning.
      */
-    private suspend fun mapError(exception: NfcException): TemporaryError {
+    internal suspend fun mapError(exception: NfcException): TemporaryError {
         var errorCode = 5005
         var errorMsg = exception.getWarn()
         when (exception) {
