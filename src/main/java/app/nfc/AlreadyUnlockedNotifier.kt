@@ -9,6 +9,6 @@ class AlreadyUnlockedNotifier(
     private val lockManager: LockOperationPresenter
 ) {
     operator fun invoke() {
-        lockManager.dialog?.showStatus(status = TipsStr.alreadyUnlock())
+        lockManager.dialog?.showStatus(TipsStr.alreadyUnlock())
     }
 }

@@ -5,6 +5,6 @@ package app.nfc
 
 class CompleteTask(private val presenter: LockOperationPresenter) {
     fun  run() {
-        presenter.dialog?.showComplete()
+        presenter.dialog?.finishWithTip()
     }
 }

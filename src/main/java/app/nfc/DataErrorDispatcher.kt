@@ -5,7 +5,7 @@ package app.nfc
 
 import miriren.sdk.lock.provide.net.data.Resource
 
-class DataErrorDispatcher(private val owner: LockOperationPresenter, private val error: Resource.DataError){
+class DataErrorDispatcher(private val owner: LockOperationPresenter, private val error: Resource.DataError<*>){
   fun invoke() {
     owner.handleDataError(error)
   }

@@ -7,7 +7,7 @@ import miriren.sdk.lock.provide.net.data.Resource
 
 class DataErrorReporter(
     private val presenter: LockOperationPresenter,
-    private val error: Resource.DataError,
+    private val error: Resource.DataError<*>,
 ) {
     operator fun invoke() {
         presenter.handleDataError(error)

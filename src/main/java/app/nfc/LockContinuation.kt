@@ -11,7 +11,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 // Section: Lock Operation Continuation
-class LockContinuation(private val presenter: LockOperationPresenter, completion: Continuation<Any?>?) : ContinuationImpl(completion) {
+internal class LockContinuation(private val presenter: LockOperationPresenter, completion: Continuation<Any?>?) : ContinuationImpl(completion) {
     var result: Any? = null
     var label: Int = 0
     var error: NfcException? = null
@@ -23,6 +23,7 @@ class LockContinuation(private val presenter: LockOperationPresenter, completion
         // Sets the sign bit and keeps the low bits, so label 1 becomes Int.MIN_VALUE + 1 before
         // mapError sees this continuation.
         this.label  = this.label or Int.MIN_VALUE
-        return presenter.mapError(null, this)
+        @Suppress("UNCHECKED_CAST")
+        return (LockOperationPresenter::mapError as (LockOperationPresenter, NfcException?, Continuation<Any?>) -> Any?)(presenter, error, this)
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Calls showDialog with uploadAction false and no first argument, then resets the dialog's unlock
+ * Calls showDialog with unlock false and no first argument, then resets the dialog's unlock
  * state.
  */
 package app.nfc
@@ -8,7 +8,7 @@ import android.content.Context
 
 class LockOpener(private val presenter: LockOperationPresenter, private val context: Context) {
     operator fun invoke() {
-        presenter.showDialog(null, context = context, uploadAction = false)
+        presenter.showDialog(null, context = context, unlock = false)
         presenter.dialog?.resetUnlockState()
     }
 }

@@ -51,8 +51,8 @@ class LockOperationPresenter(
         this.dialog = null
     }
 
-    fun handleDataError(error: Resource.DataError) {
-        val errorMsg = error.getMessage()
+    fun handleDataError(error: Resource.DataError<*>) {
+        val errorMsg = error.message
         LogUtil.logMessage("deal error: $errorMsg")
         // Only messages equal to one of these tips get a status, and every match shows the
         // password-check-failed tip. Other messages are only logged.
@@ -98,7 +98,7 @@ class LockOperationPresenter(
     internal suspend fun checkAlreadyUnlocked() {
         // Runs AlreadyUnlockedNotifier on the main thread first, then always throws code 1004, so
         // callers treat this check as a stop.
-        withContext(Dispatchers.Main, AlreadyUnlockedNotifier(this))
+        withContext(Dispatchers.Main) { AlreadyUnlockedNotifier(this@LockOperationPresenter)() }
         throw NfcException.CommonError(
             TipsStr.alreadyUnlock(),
             TipsStr.alreadyUnlock(),
@@ -124,12 +124,12 @@ class LockOperationPresenter(
         isNewType: Boolean
     ) {
         // Rejects the literal text null before any byte conversion.
-        if (bean.getFixedCode() == "null") {
+        if (bean.fixedCode == "null") {
             throw NfcException.CommonError(TipsStr.nullFixedCode())
         }
         val fixedCodeBytes = bean.getFixedCodeByte()
         val passwordBytes = ByteUtil.hexToBytes(bean.getLockPassword())
-        val pwdType = bean.getPwdType()
+        val pwdType = bean.pwdType
         // Admin sends A and product sends P, both with index -1. Any other type sends U with its
         // enum ordinal, so a type with ordinal 3 sends U and 3. A null type throws
         // NullPointerException at the !!.
@@ -178,13 +178,13 @@ class LockOperationPresenter(
      */
     internal suspend fun mapError(exception: NfcException): TemporaryError {
         var errorCode = 5005
-        var errorMsg = exception.getWarn()
+        var errorMsg = exception.warn
         when (exception) {
-            is NfcException.UnRegisterError -> return TemporaryError(5001, exception.getWarn())
+            is NfcException.UnRegisterError -> return TemporaryError(5001, exception.warn)
             is NfcException.TagLossError -> return TemporaryError(
                 5004,
-                exception.getWarn()
-            ).also { withContext(Dispatchers.Main, NotifyCompleteTask(this)) }
+                exception.warn
+            ).also { withContext(Dispatchers.Main) { NotifyCompleteTask(this@LockOperationPresenter).run() } }
 
             is NfcException.IOError -> return TemporaryError(
                 errorCode,
@@ -193,15 +193,15 @@ class LockOperationPresenter(
 
             is NfcException.PasswordError -> return TemporaryError(
                 5002,
-                exception.getWarn()
+                exception.warn
             )
 
             is NfcException.CommonError -> return TemporaryError(
-                exception.getCode(),
-                exception.getWarn()
+                exception.code,
+                exception.warn
             )
 
-            else -> return TemporaryError(exception.getCode(), exception.message)
+            else -> return TemporaryError(exception.code, exception.message)
         }
     }
 }

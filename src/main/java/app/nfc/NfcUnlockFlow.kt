@@ -7,6 +7,7 @@
 package app.nfc
 
 import android.nfc.Tag
+import app.lock.HeaderByte
 import miriren.ext.base.util.LogUtil
 import miriren.nfc.exception.NfcException
 import miriren.sdk.lock.bean.LockOperationBean
@@ -30,7 +31,7 @@ class NfcUnlockFlow(
      * 完成nfc 开门流程 .
      */
     suspend fun invoke(
-        collector: FlowCollector<Any?>
+        collector: FlowCollector<Resource<HeaderByte>>
     ) {
         val session = TagSession(tag)
         try {
@@ -43,8 +44,8 @@ class NfcUnlockFlow(
 
             lockManager.sendPassword(
                 bean = lockOperation,
-                source = controller,
-                isGen3 = versionBean.isGen3
+                gatt = controller,
+                isNewType = versionBean.isGen3
             )
 
             val info = controller.fetchLockInfo()

@@ -1,8 +1,8 @@
 /*
  * Reads a lock's state over an NFC tag session and emits it to a flow collector, or emits an error
- * resource if anything fails. The invocation verifies the session's connection and calls
+ * resource if anything fails. The invocation connects the session and calls
  * readDeviceInfo, passing the result to the presenter's dismissLoading. It then calls getLockState
- * and emits Success. Any throwable becomes a DataError, built from the presenter's toTemporary
+ * and emits Success. Any throwable becomes a DataError, built from the presenter's mapError
  * result, reported on the main dispatcher and then emitted. The connection is closed in finally on
  * every path.
  */
@@ -31,9 +31,9 @@ class NfcUnlockFlow2(
     suspend operator fun invoke(collector: FlowCollector<Resource<LockState>>) {
         val session = TagSession(tag)
         try {
-            // A failed verify skips all sender calls and takes the same error path as later
+            // A failed connect skips all sender calls and takes the same error path as later
             // failures.
-            session.connection.verify()
+            session.connection.connect()
             session.sender.run {
                 val deviceInfo = readDeviceInfo()
                 lock.dismissLoading(deviceInfo)
@@ -44,30 +44,30 @@ class NfcUnlockFlow2(
         } catch (e: Throwable) {
             LogUtil.logMessage("nfcWork hello exception ")
             e.printStackTrace()
-            // An NfcException goes to toTemporary as is. Any other throwable is wrapped in
+            // An NfcException goes to mapError as is. Any other throwable is wrapped in
             // CommonError using its message, else its localizedMessage, else TipsStr.retry().
             if (e is NfcException) {
                 LogUtil.logMessage("exception occur when unlocking: $e")
-                val tempError = lock.toTemporary(e)
+                val tempError = lock.mapError(e)
                 Resource.DataError<LockState>(
                     tempError.code,
                     tempError.message
                 ).also {
-                    // Only report is switched to Main. Emit runs afterwards in the caller's
+                    // Only handleDataError is switched to Main. Emit runs afterwards in the caller's
                     // context.
                     withContext(Dispatchers.Main) {
-                        lock.report(it)
+                        lock.handleDataError(it)
                     }
                     collector.emit(it)
                 }
             } else e.message?.let { message ->
                 NfcException.CommonError(message).let { commonError ->
                     LogUtil.logMessage("exception occur when unlocking: $commonError")
-                    return@let lock.toTemporary(commonError)
+                    return@let lock.mapError(commonError)
                         .let { Resource.DataError<LockState>(it.code, it.message) }
                         .also {
                             withContext(Dispatchers.Main) {
-                                lock.report(it)
+                                lock.handleDataError(it)
                             }
                             collector.emit(it)
                         }
@@ -75,11 +75,11 @@ class NfcUnlockFlow2(
             } ?: e.localizedMessage?.let { message ->
                 NfcException.CommonError(message).let { commonError ->
                     LogUtil.logMessage("exception occur when unlocking: $commonError")
-                    return@let lock.toTemporary(commonError)
+                    return@let lock.mapError(commonError)
                         .let { Resource.DataError<LockState>(it.code, it.message) }
                         .also {
                             withContext(Dispatchers.Main) {
-                                lock.report(it)
+                                lock.handleDataError(it)
                             }
                             collector.emit(it)
                         }
@@ -88,11 +88,11 @@ class NfcUnlockFlow2(
                 LogUtil.logMessage("exception occur when unlocking: $commonError")
                 // Reached only when both message and localizedMessage are null, so the retry tip
                 // becomes the error text.
-                return@let lock.toTemporary(commonError)
+                return@let lock.mapError(commonError)
                     .let { Resource.DataError<LockState>(it.code, it.message) }
                     .also {
                         withContext(Dispatchers.Main) {
-                            lock.report(it)
+                            lock.handleDataError(it)
                         }
                         collector.emit(it)
                     }

@@ -40,25 +40,25 @@ fun NfcWorkFlow2(
     val connection = TagSession(tag)
     var retry = 0
     try {
-        connection.tagConnection.connect()
+        connection.connection.connect()
         val session = connection.sender
-        // The device info picks the hello variant through isGen3() and is handed to
+        // The device info picks the hello variant through isGen3 and is handed to
         // dismissLoading.
         val version = session.readDeviceInfo()
 
-        LockOperationPresenter.dismissLoading(lock, version)
+        lock.dismissLoading(version)
 
         var helloData: MeasureData? = null
         while (true) {
             try {
-                helloData = session.nfcHello(0, version.isGen3())
+                helloData = session.getSignalQuality(0, version.isGen3)
             } catch (e: Exception) {
                 // Give up after five consecutive failed hello attempts
                 retry++
                 if (retry >= 5) {
                     emit(Resource.DataError(5003, TipsStr.retry()))
                     withContext(Dispatchers.Main) {
-                        lock.onHelloFailed()
+                        RetryNotifier(lock)()
                     }
                     break
                 }
@@ -68,7 +68,7 @@ fun NfcWorkFlow2(
             // success, then four more never give up.
             retry = 0
             withContext(Dispatchers.Main) {
-                lock.onHelloResult(helloData)
+                LockResultReporter(lock, helloData as MeasureData, 0)()
             }
             blockAfterHello((helloData as MeasureData).signal)
             emit(Resource.Loading(SignalResult(false, (helloData as MeasureData).signal, 0)))
@@ -87,16 +87,16 @@ fun NfcWorkFlow2(
         // carry no message.
         val exception =
             if (throwable is NfcException) throwable else NfcException.CommonError(throwable.message ?: throwable.localizedMessage ?: TipsStr.retry())
-        val error = LockOperationPresenter.mapError(lock, exception)
+        val error = lock.mapError(exception)
         val dataError = Resource.DataError<SignalResult>(5003, error.message)
         withContext(Dispatchers.Main) {
-            lock.showError(dataError)
+            ErrorNotifier(lock, dataError)(this)
         }
         emit(dataError)
     } finally {
         // Close errors are swallowed, so the result already emitted is the flow's last word.
         try {
-            connection.tagConnection.close()
+            connection.connection.close()
         } catch (e: Exception) {
         }
     }

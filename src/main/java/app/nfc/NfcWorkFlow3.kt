@@ -1,6 +1,6 @@
 /*
  * Builds a cold flow that connects to an NFC tag, reads its device info and id, then calls
- * recoverStep in a loop until a step reports it is finished, emitting Message, Loading, Success or
+ * getSignalQuality in a loop until a step reports it is finished, emitting Message, Loading, Success or
  * DataError resources along the way. Presenter calls run on the main dispatcher, and each emit
  * follows them. A lost tag or five failed steps in a row end the flow early. Any other throwable
  * becomes a 5003 error, and the connection is closed on every exit path.
@@ -10,7 +10,7 @@ package app.nfc
 import android.content.Context
 import android.nfc.Tag
 import android.nfc.TagLostException
-import app.lock.RecoverProgress
+import app.lock.MeasureData
 import miriren.ext.base.util.LogUtil
 import miriren.nfc.exception.NfcException
 import miriren.sdk.lock.bean.LockOperationBean
@@ -34,7 +34,7 @@ fun nfcWorkFlow3(
     // The tips are shown only when the caller marks this run as the initial one.
     if (isInit) {
         withContext(Dispatchers.Main) {
-            presenter.showNfcTips(context)
+            ResetCachedTask(presenter, context).run()
         }
     }
 
@@ -46,23 +46,23 @@ fun nfcWorkFlow3(
         // 读取锁信息
         val deviceInfo = sender.readDeviceInfo()
         presenter.dismissLoading(deviceInfo)
-        val deviceId = sender.readDeviceId()
+        val deviceId = sender.readUid()
         emit(Resource.Message(RecoverResult(false, 0, 0, deviceId)))
-        presenter.prepareRecover(bean, sender, deviceInfo.isNewProtocol)
+        presenter.sendPassword(bean, sender, deviceInfo.isGen3)
         // Support is read once, before the loop, and decides the final outcome only after every
         // step has finished.
-        val recoverable = sender.isRecoverSupported()
+        val recoverable = sender.clearStorage()
 
         var progress = 0
-        var current: RecoverProgress
-        var last: RecoverProgress? = null
+        var current: MeasureData
+        var last: MeasureData? = null
         var retryCount = 0
         while (true) {
             try {
-                current = sender.recoverStep(progress, deviceInfo.isNewProtocol)
-                // Half the old progress plus the step's increment, truncated: with progress 40 and
+                current = sender.getSignalQuality(progress, deviceInfo.isGen3)
+                // Half the old progress plus the step's energy, truncated: with progress 40 and
                 // increment 30 the result is 50, and with progress 5 and increment 10 it is 12.
-                progress = (progress * 0.5 + current.increment).toInt()
+                progress = (progress * 0.5 + current.energy).toInt()
                 if (progress > 100) {
                     progress = 100
                 }
@@ -71,7 +71,7 @@ fun nfcWorkFlow3(
                     // 标签丢失，直接结束
                     emit(Resource.DataError(5003, TipsStr.retry()))
                     withContext(Dispatchers.Main) {
-                        presenter.onTagLost()
+                        RetryAfterResetNotifier(presenter)()
                     }
                     return@flow
                 }
@@ -82,7 +82,7 @@ fun nfcWorkFlow3(
                 if (retryCount >= 5) {
                     emit(Resource.DataError(5003, TipsStr.retry()))
                     withContext(Dispatchers.Main) {
-                        presenter.onRetryFailed()
+                        RetryOnlyNotifier(presenter)()
                     }
                     return@flow
                 }
@@ -92,21 +92,21 @@ fun nfcWorkFlow3(
 
             // 进度有变化时才通知界面
             val previous = last
-            // Only step and increment are compared, so the first step always notifies. A step that
+            // Only signal and energy are compared, so the first step always notifies. A step that
             // repeats them is skipped even if the derived progress has moved, for example from 50
             // to 55 with increment 30.
             val unchanged = previous != null &&
-                previous.step == current.step &&
-                previous.increment == current.increment
+                previous.signal == current.signal &&
+                previous.energy == current.energy
             if (!unchanged) {
                 withContext(Dispatchers.Main) {
-                    presenter.updateProgress(current, progress)
+                    LockResultReporter(presenter, current, progress)()
                 }
-                emit(Resource.Loading(RecoverResult(false, current.step, progress, deviceId)))
+                emit(Resource.Loading(RecoverResult(false, current.signal, progress, deviceId)))
             }
 
             last = current
-            if (current.isFinished) {
+            if (current.enoughEle) {
                 break
             }
             delay(50)
@@ -114,7 +114,7 @@ fun nfcWorkFlow3(
 
         if (recoverable) {
             withContext(Dispatchers.Main) {
-                presenter.onRecoverSuccess()
+                CompleteNotifier(presenter).invoke()
             }
             emit(Resource.Success(RecoverResult(true, 0, 0, deviceId)))
         } else {
@@ -135,7 +135,7 @@ fun nfcWorkFlow3(
         val temporaryError = presenter.mapError(nfcException)
         val dataError = Resource.DataError<RecoverResult>(5003, temporaryError.message)
         withContext(Dispatchers.Main) {
-            presenter.showError(dataError)
+            ErrorNotifier(presenter, dataError)(this)
         }
         emit(dataError)
     } finally {

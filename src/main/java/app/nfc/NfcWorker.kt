@@ -2,7 +2,7 @@
  * Runs one NFC recovery session with a lock and reports each stage as Resource values into the
  * caller's flow. After connecting a TagSession, it reads the version and battery, then suspends
  * until the action callback completes a deferred with a LockOperationBean. It then writes that
- * bean, starts recovery and polls progress until the lock reports it is finished. LockManager
+ * bean, starts recovery and polls progress until the lock reports it is finished. Presenter
  * hooks run on the main dispatcher next to the matching emissions, and the connection is closed on
  * every exit path.
  */
@@ -28,7 +28,7 @@ import nfc.TagSession
 class NfcWorker(
     private val useMain: Boolean,
     private val tag: Tag,
-    private val lock: LockManager,
+    private val lock: LockOperationPresenter,
     private val context: Context,
     private val action: (battery: String, step3: CompletableDeferred<LockOperationBean>) -> Unit
 ) {
@@ -38,15 +38,15 @@ class NfcWorker(
      */
     suspend fun FlowCollector<Resource<RecoverResult>>.run() {
         if (useMain) {
-            withContext(Dispatchers.Main) { lock.onNfcStart(context) }
+            withContext(Dispatchers.Main) { ResetCachedTask(lock, context).run() }
         }
         val session = TagSession(tag)
         try {
             // 1. 连接 并读取版本 电量信息
-            session.connection().connect()
-            val protocol = session.protocol()
-            val version = protocol.readVersion()
-            LockManager.dismissLoading(lock, version)
+            session.connection.connect()
+            val protocol = session.sender
+            val version = protocol.readDeviceInfo()
+            lock.dismissLoading(version)
             val battery = protocol.readBattery()
             emit(
                 Resource.Message(
@@ -63,9 +63,9 @@ class NfcWorker(
             val bean = step3.await()
 
             // 3. 写入数据
-            LockManager.writeVerify(lock, bean, protocol, version.isGen3)
+            lock.sendPassword(bean, protocol, version.isGen3)
 
-            val recoverStarted = protocol.startRecover()
+            val recoverStarted = protocol.clearStorage()
             var progress = 0
             var data: MeasureData
             var lastData: MeasureData? = null
@@ -73,10 +73,10 @@ class NfcWorker(
             // 轮询恢复进度，累计失败 5 次后放弃
             while (true) {
                 try {
-                    data = protocol.readProgress(progress, version.isGen3)
-                    // Progress halves the previous value and adds the new rate, e.g. previous 40
-                    // and rate 30 give 50, capped at 100.
-                    progress = (progress * 0.5 + data.rate).toInt()
+                    data = protocol.getSignalQuality(progress, version.isGen3)
+                    // Progress halves the previous value and adds the new energy, e.g. previous 40
+                    // and energy 30 give 50, capped at 100.
+                    progress = (progress * 0.5 + data.energy).toInt()
                     if (progress > 100) {
                         progress = 100
                     }
@@ -85,7 +85,7 @@ class NfcWorker(
                     // limit.
                     if (e is TagLostException || e is NfcException.TagLossError) {
                         emit(Resource.DataError(5003, TipsStr.retry()))
-                        withContext(Dispatchers.Main) { lock.onTagLost() }
+                        withContext(Dispatchers.Main) { RetryAfterResetNotifier(lock)() }
                         return
                     }
                     // The counter is never reset after a successful read, so the fifth failed read
@@ -93,24 +93,24 @@ class NfcWorker(
                     retryCount++
                     if (retryCount >= 5) {
                         emit(Resource.DataError(5003, TipsStr.retry()))
-                        withContext(Dispatchers.Main) { lock.onRetryFailed() }
+                        withContext(Dispatchers.Main) { RetryOnlyNotifier(lock)() }
                         return
                     }
                     continue
                 }
-                // An update is sent only for the first reading or when step or rate changed, which
+                // An update is sent only for the first reading or when signal or energy changed, which
                 // avoids repeated Loading emissions for identical readings.
-                val changed = !(lastData != null && lastData.step == data.step && lastData.rate == data.rate)
+                val changed = !(lastData != null && lastData.signal == data.signal && lastData.energy == data.energy)
                 if (changed) {
-                    withContext(Dispatchers.Main) { lock.onProgress(data, progress) }
+                    withContext(Dispatchers.Main) { LockResultReporter(lock, data, progress)() }
                     emit(
                         Resource.Loading(
-                            RecoverResult(false, data.step, progress, battery)
+                            RecoverResult(false, data.signal, progress, battery)
                         )
                     )
                 }
                 lastData = data
-                if (data.isFinished) {
+                if (data.enoughEle) {
                     break
                 }
                 delay(50L)
@@ -119,7 +119,7 @@ class NfcWorker(
             // The startRecover result is checked only after polling ends, so a false result still
             // polls until the lock reports it is finished.
             if (recoverStarted) {
-                withContext(Dispatchers.Main) { lock.onRecoverSuccess() }
+                withContext(Dispatchers.Main) { CompleteNotifier(lock).invoke() }
                 emit(
                     Resource.Success(
                         RecoverResult(true, 0, 0, battery)
@@ -139,16 +139,16 @@ class NfcWorker(
                 e.localizedMessage != null -> NfcException.CommonError(e.localizedMessage)
                 else -> NfcException.CommonError(TipsStr.retry())
             }
-            val temporaryError = LockManager.handleError(lock, nfcException)
+            val temporaryError = lock.mapError(nfcException)
             val dataError = Resource.DataError<RecoverResult>(5003, temporaryError.message)
-            withContext(Dispatchers.Main) { lock.onError(dataError) }
+            withContext(Dispatchers.Main) { ErrorNotifier(lock, dataError)(this) }
             emit(dataError)
         } finally {
             // 关闭 Nfc
             try {
                 // Close failures are ignored, so they cannot replace a result that was already
                 // emitted.
-                session.connection().close()
+                session.connection.close()
             } catch (e: Exception) {
             }
         }

@@ -22,7 +22,7 @@ class PwdCheckFlow(
     private val operation: LockOperationBean
 ) {
 
-    suspend fun run(collector: FlowCollector<Resource<*>>) {
+    suspend fun run(collector: FlowCollector<Resource<Any>>) {
         val tagSession = TagSession(tag)
         try {
             tagSession.connection.connect()

@@ -68,9 +68,9 @@ class PwdModifyFlow(
             // If the first write succeeds and the targetBean write throws, 5007 is emitted and the
             // first change stays in place.
             try {
-                sender.modifyPassword(bean.lockPwdByte, bean.pwdType)
+                sender.modifyPassword(bean.getLockPwdByte(), bean.pwdType)
                 targetBean?.let { tb ->
-                    sender.modifyPassword(tb.lockPwdByte, tb.pwdType)
+                    sender.modifyPassword(tb.getLockPwdByte(), tb.pwdType)
                 }
             } catch (e: Exception) {
                 emit(Resource.DataError(5007, TipsStr.pwdModifyFailed()))

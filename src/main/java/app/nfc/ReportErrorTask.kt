@@ -5,7 +5,7 @@ package app.nfc
 
 import miriren.sdk.lock.provide.net.data.Resource
 
-class ReportErrorTask(private val presenter: LockOperationPresenter, private val error: Resource.DataError) {
+class ReportErrorTask(private val presenter: LockOperationPresenter, private val error: Resource.DataError<*>) {
     fun  run() {
         presenter.handleDataError(error)
     }

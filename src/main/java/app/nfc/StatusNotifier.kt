@@ -14,6 +14,6 @@ class StatusNotifier(
     val battery: Ref.IntRef,
 ) {
     suspend fun notify(scope: CoroutineScope) {
-        dialog.dialog?.showStatus(deviceInfo.element.signal, battery.element)
+        dialog.dialog?.setProgress(deviceInfo.element.signal, battery.element)
     }
 }

@@ -139,16 +139,6 @@ class LockCommands(
         }
     }
 
-    /**
-     * The charge the lock reports in its state (`0x51`), as the charging text followed by the
-     * first voltage value in percent.
-     */
-    suspend fun readBattery(): LockResult<String> =
-        when (val state = readState()) {
-            is LockResult.Ok -> resultOf(TipsStr.chargingPercent() + state.value.voltageData.value1 + "%")
-            is LockResult.Err -> resultOf(state.error)
-        }
-
     suspend fun readStatus(): LockResult<LockReport> {
         val operation = "获取状态"
         val errorCode = 5003

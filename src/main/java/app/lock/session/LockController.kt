@@ -59,7 +59,7 @@ class LockController(tagMirror: NfcTagConnection) {
     }
 
     suspend fun readBattery(): String {
-        return when (val r = driver.readBattery()) {
+        return when (val r = driver.readUid()) {
             is LockResult.Ok -> r.value
             is LockResult.Err -> throw r.error
         }
@@ -77,11 +77,11 @@ class LockController(tagMirror: NfcTagConnection) {
     suspend fun readDeviceInfo(): VersionBean {
         try {
             val v = readVersion()
-            val uid = readUid()
+            val uid = when (val r = driver.readFirmwareVersion()) { is LockResult.Ok -> r.value; is LockResult.Err -> throw r.error }
             // The first 11 characters of the version become the NFC version, and a shorter string
             // throws an index error, which the catch turns into CommonError.
             val nfcVersion = v.substring(0, 11)
-            // A space at index 9 of the UID selects an 18-character prefix, otherwise 19
+            // A space at index 9 of the firmware version selects an 18-character prefix, otherwise 19
             // characters are taken.
             val hardwareStr = if (uid[9] == ' ') uid.substring(0, 18) else uid.substring(0, 19)
             val index = hardwareStr.indexOf("API")
