@@ -9,5 +9,5 @@ import androidx.recyclerview.widget.RecyclerView
 import miriren.sdk.lock.R
 
 class ImageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-    val imageView: ImageView = itemView.findViewById(R.id.iv_image)
+    val imageView: ImageView = itemView.requireViewById(R.id.iv_image)
 }

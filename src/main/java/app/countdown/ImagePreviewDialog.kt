@@ -30,8 +30,8 @@ class ImagePreviewDialog(context: Context) : Dialog(context) {
             setBackgroundDrawable(ColorDrawable(Color.BLACK))
         }
 
-        val photoView: PhotoView = findViewById(R.id.photo_view)
-        val closeBtn: ImageView = findViewById(R.id.btn_close)
+        val photoView: PhotoView = requireViewById(R.id.photo_view)
+        val closeBtn: ImageView = requireViewById(R.id.btn_close)
 
         if (imageResId != 0) {
             photoView.setImageResource(imageResId)

@@ -3,7 +3,7 @@
  * two progress indicators. createContentView builds the binding, and initViews then wires the
  * clicks and starts the animations. showUnlocking and resetUnlockState swap between the progress
  * container and the content layout and start or stop the wave. finishWithTip shows a finish tip
- * chosen by unlockMode and then starts a FinishTimer.
+ * chosen by unlockMode and then starts a DismissTimer.
  */
 package app.countdown
 
@@ -55,7 +55,7 @@ class LockDialog constructor(context: Context) : BaseDialog(context) {
             val intent = Intent(context, NFCLocationActivity::class.java)
             context.startActivity(intent)
         }
-        startWaveAnimation(binding.nfcPhoneView)
+        startWaveAnimation(binding.nfcWave)
 
         // Fades the time text between full and 0.39 opacity, one second each way, and reverses
         // forever after a two-second delay.
@@ -78,7 +78,7 @@ class LockDialog constructor(context: Context) : BaseDialog(context) {
             setTitleText(miriren.sdk.lock.bean.TipsStr.lockFinish())
         }
         // The timer starts after the title changes, so the finish tip is already on screen.
-        FinishTimer(this).start()
+        DismissTimer(this).start()
     }
 
     fun setProgress(signalProgress: Int, lockViewProgress: Int) {
@@ -100,7 +100,7 @@ class LockDialog constructor(context: Context) : BaseDialog(context) {
         binding.contentLayout.visibility = View.GONE
         // startWaveAnimation keeps an existing set, so this reuses it and adds the loop listener
         // again if resetUnlockState removed it.
-        startWaveAnimation(binding.nfcPhoneView)
+        startWaveAnimation(binding.nfcWave)
     }
 
     fun resetUnlockState() {

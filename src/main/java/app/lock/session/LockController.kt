@@ -73,7 +73,6 @@ class LockController(tagMirror: NfcTagConnection) {
         }
     }
 
-    @Throws(NfcException.CommonError::class)
     suspend fun readDeviceInfo(): VersionBean {
         try {
             val v = readVersion()
@@ -311,7 +310,6 @@ class LockController(tagMirror: NfcTagConnection) {
      * @param isFixed 是否固定
      * @return 是否成功
      */
-    @Throws(NfcException.PasswordError::class)
     suspend fun verifyPassword(
         fixedBytes: ByteArray,
         type: String,
@@ -341,7 +339,6 @@ class LockController(tagMirror: NfcTagConnection) {
         return result
     }
 
-    @Throws(NfcException.CommonError::class)
     suspend fun modifyPassword(pwd: ByteArray, type: PwdType): Boolean {
         // The product password is rejected with code 6001 before any command is sent.
         if (PwdType.PRODUCT == type) {

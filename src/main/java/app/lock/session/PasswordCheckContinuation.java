@@ -29,7 +29,7 @@ public final class PasswordCheckContinuation extends ContinuationImpl {
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Object invokeSuspend(Object obj) throws NfcException.PasswordError {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // marks the frame as resumed for the suspend state machine
         this.label |= Integer.MIN_VALUE;

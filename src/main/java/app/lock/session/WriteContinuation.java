@@ -19,7 +19,7 @@ public final class WriteContinuation extends ContinuationImpl {
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Object invokeSuspend(Object obj) throws NfcException.CommonError {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // marks the frame as resumed for the suspend state machine
         this.label |= Integer.MIN_VALUE;

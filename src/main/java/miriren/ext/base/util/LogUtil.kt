@@ -5,12 +5,12 @@
 package miriren.ext.base.util
 
 object LogUtil {
-    fun logMessage(log: String) {
+    @JvmStatic fun logMessage(log: String) {
         var log = log
         log = "$log"
     }
 
-    fun logWithTag(s: String) {
+    @JvmStatic fun logWithTag(s: String) {
         var s = s
         s = "$s"
         printLog(DEFAULT_LOG_TAG, s)
