@@ -1,11 +1,15 @@
 package lockstub
 
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.nfc.NfcAdapter
 import android.os.Looper
 import com.miriren.offlineLock.MainActivity
 import com.miriren.offlineLock.NfcLockChannelHandler
 import io.flutter.plugin.common.MethodChannel
+import lockserver.LockServer
+import miriren.sdk.lock.LockSdkManager
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -23,16 +27,21 @@ import org.robolectric.shadows.ShadowNfcAdapter
 class ChannelTest {
     private val lock = newLock()
     private val events = mutableListOf<Map<*, *>>()
+    private val server = LockServer().start()
     private lateinit var activity: MainActivity
 
     @Before
     fun setUp() {
         ShadowNfcAdapter.setNfcHardwareExists(true)
         shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("host", server.url)).setup().get()
+        assertEquals(server.url, LockSdkManager.getInstance().host)
         shadowOf(NfcAdapter.getDefaultAdapter(activity)).setEnabled(true)
         activity.messenger.listen(NfcLockChannelHandler.EVENT_CHANNEL) { events.add(it as Map<*, *>).also { _ -> println("event <- $it") } }
     }
+
+    @After
+    fun tearDown() = server.stop()
 
     private fun call(method: String, vararg args: Pair<String, Any>): Any? {
         var answer: Any? = "notImplemented"
