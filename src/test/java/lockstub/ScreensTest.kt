@@ -1,17 +1,22 @@
 package lockstub
 
 import android.content.Intent
-import android.os.SystemClock
+import android.os.Looper
+import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
+import androidx.recyclerview.widget.RecyclerView
 import app.countdown.ImagePreviewDialog
 import app.countdown.LockDialog
 import com.github.chrisbanes.photoview.PhotoView
+import com.google.android.material.button.MaterialButton
 import com.miriren.offlineLock.MainActivity
 import miriren.sdk.lock.R
 import miriren.sdk.lock.service.ScreenReceiver
 import miriren.sdk.lock.service.TimerService
+import miriren.sdk.lock.view.NFCLocationActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -20,6 +25,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
@@ -57,6 +64,34 @@ class ScreensTest {
         assertNotNull(dialog.requireViewById<PhotoView>(R.id.photo_view).drawable)
         dialog.requireViewById<android.view.View>(R.id.btn_close).performClick()
         assertFalse(dialog.isShowing)
+    }
+
+    @Test
+    fun nfcLocationScreenOpensFromTheGuideDialogAndSwapsBrands() {
+        ShadowChoreographer.setPaused(true)
+        activity.tasksOwner.nfcTask.showGuideDia(lifecycle, activity, true)
+        ShadowDialog.getLatestDialog().requireViewById<View>(R.id.nfc_location).performClick()
+        val intent = shadowOf(activity).nextStartedActivity
+        val screen = Robolectric.buildActivity(NFCLocationActivity::class.java, intent).setup().get()
+        val list = screen.requireViewById<RecyclerView>(R.id.rv_nfc)
+        fun firstImage(): ImageView {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            return list.getChildAt(0) as ImageView
+        }
+        fun shownRes(image: ImageView) = shadowOf(image.drawable).createdFromResId
+        val brands = listOf(R.id.btn_huawei, R.id.btn_honor, R.id.btn_xiaomi, R.id.btn_oppo, R.id.btn_vivo, R.id.btn_oneplus)
+            .map { screen.requireViewById<MaterialButton>(it) }
+        assertTrue(brands.all { it.isShown })
+        assertEquals(3, list.adapter!!.itemCount)
+        assertEquals(R.mipmap.huawei1, shownRes(firstImage()))
+        brands[4].performClick()
+        assertEquals(listOf(false, false, false, false, true, false), brands.map { it.isSelected })
+        assertEquals(4, list.adapter!!.itemCount)
+        firstImage().performClick()
+        val preview = ShadowDialog.getLatestDialog() as ImagePreviewDialog
+        assertEquals(R.mipmap.vivo1, shownRes(preview.requireViewById(R.id.photo_view)))
+        screen.requireViewById<View>(R.id.tv_back).performClick()
+        assertTrue(screen.isFinishing)
     }
 
     @Test
