@@ -19,6 +19,7 @@ import java.util.Random
 
 class LockDevice(private val fixedCode: ByteArray, private val uid: ByteArray = ByteArray(32) { (0xA0 + it).toByte() }) {
     var locked = true
+    var firmware = "TNLG2V3.0.0API1.2.0"
     val records = mutableListOf<String>()
     /** Passwords by slot: "A" admin, "P" product, "U0".."U4" users; all start as sixteen '0's. */
     val passwords = (listOf("A", "P") + (0..4).map { "U$it" }).associateWith { ByteArray(16) { '0'.code.toByte() } }.toMutableMap()
@@ -37,7 +38,7 @@ class LockDevice(private val fixedCode: ByteArray, private val uid: ByteArray = 
         val text = String(command.copyOfRange(1, command.size), Charsets.ISO_8859_1)
         val answer: ByteArray? = when {
             command[0] == 0xBC.toByte() && command[1] == 0xC1.toByte() -> "TNLG2V3.0.0-A1".toByteArray()
-            command[0] == 0xBC.toByte() && command[1] == 0xC3.toByte() -> "TNLG2V3.0.0API1.2.0".toByteArray()
+            command[0] == 0xBC.toByte() && command[1] == 0xC3.toByte() -> firmware.toByteArray()
             command[0] == 0xBC.toByte() && command[1] == 0xC4.toByte() -> uid
             command[1] == 0x51.toByte() -> readState()
             command[1] == 0x71.toByte() -> readStatus()

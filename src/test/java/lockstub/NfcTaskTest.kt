@@ -41,6 +41,8 @@ class NfcTaskTest {
         assertEquals(0x42, nfc.readSecretLockInfo(lock.tag(), admin()).all().last().data!!.headerValue)
         assertEquals(64, lockId.length)
         assertEquals(8, nfc.getLockType(lock.tag(), admin()).all().last().data)
+        lock.firmware = "TNLG2V3.0.0API2.0.0"
+        assertEquals(8, nfc.getLockType(lock.tag(), admin()).all().last().data)
         assertEquals(LockState.L, nfc.getLockState(lock.tag(), context).all().last().data)
     }
 

@@ -96,7 +96,8 @@ class ScreensTest {
 
     @Test
     fun timerServiceCountsAndScreenReceiverAddsTheTimeOff() {
-        Robolectric.buildService(TimerService::class.java).create().get().onBind(Intent())
+        val service = Robolectric.buildService(TimerService::class.java).create()
+        service.get().onBind(Intent())
         val start = System.currentTimeMillis()
         while (TimerService.activeSeconds < 1 && System.currentTimeMillis() - start < 5000) Thread.sleep(10)
         assertTrue(TimerService.activeSeconds >= 1)
@@ -106,5 +107,9 @@ class ScreensTest {
         ScreenReceiver().onReceive(activity, Intent(Intent.ACTION_SCREEN_ON))
         assertTrue(TimerService.activeSeconds - before in 3L..4L)
         assertEquals(-1L, TimerService.screenOffTime)
+        service.destroy()
+        val stopped = TimerService.activeSeconds
+        Thread.sleep(1500)
+        assertEquals(stopped, TimerService.activeSeconds)
     }
 }

@@ -12,6 +12,7 @@ import miriren.sdk.lock.provide.bean.UserBean
 import miriren.sdk.lock.task.TasksOwner
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
@@ -78,5 +79,7 @@ class SdkTasksTest {
     @Test
     fun secureStringsRoundTrip() {
         assertEquals("71776b6a", SecureStrings.decrypt(SecureStrings.encrypt("71776b6a")))
+        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("miriren.Apparel", Context.MODE_PRIVATE)
+        assertNotNull(prefs.getString("sdk_key", null))
     }
 }

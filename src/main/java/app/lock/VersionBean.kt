@@ -87,16 +87,16 @@ class VersionBean(val HMVerName: String, val FMVerName: String, val APIVerName: 
 
     // api 版本是否支持扩展配置
     fun supportsConfigExt(): Boolean {
-        // Compares part by part: the result is true only if each of the three parts is at least
-        // its matching entry, so one smaller part gives false.
-        val all = (0..2).count { apiCode[it] >= AppVersion.FEATURE_LEVELS[it] }
-        return all == 3
+        // Compares as version numbers: the first part that differs from its entry decides, and an
+        // equal code passes.
+        val part = (0..2).firstOrNull { apiCode[it] != AppVersion.FEATURE_LEVELS[it] } ?: return true
+        return apiCode[part] > AppVersion.FEATURE_LEVELS[part]
     }
 
     // 判读对锁配置参数判断的api 版本要求
     fun supportsConfig(): Boolean {
-        val all = (0..2).count { apiCode[it] >= AppVersion.VERSION_CODES_ALT[it] }
-        return all == 3
+        val part = (0..2).firstOrNull { apiCode[it] != AppVersion.VERSION_CODES_ALT[it] } ?: return true
+        return apiCode[part] > AppVersion.VERSION_CODES_ALT[part]
     }
     fun logApiCodeCount(){
         // Logs, without returning, how many parts are at or below AppVersion.VERSION_CODES.

@@ -11,8 +11,9 @@ object DateUtils {
 
     private var formatter: SimpleDateFormat? = null
 
+    @Synchronized
     fun getTimestamp(): String {
-        // The formatter is built on first use and cached for later calls.
+        // The formatter is built on first use and cached for later calls; one thread uses it at a time.
         val dateFormat = formatter ?: SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.getDefault())
             .also { formatter = it }
         return dateFormat.format(Date())

@@ -125,8 +125,9 @@ class LockCommands(
         return try {
             val backArr = NfcTagConnection.transceive(tag, TipsStr.uidVer, byteArrayOf(0xBC.toByte(), 0xC4.toByte()))!!
             if (backArr.size >= 32) {
-                System.arraycopy(backArr, 0, backArr, 0, 32)
-                resultOf(HexCodec.toHexString(backArr))
+                val uid = ByteArray(32)
+                System.arraycopy(backArr, 0, uid, 0, 32)
+                resultOf(HexCodec.toHexString(uid))
             } else resultOf(NfcException.CommonError(TipsStr.uidError()))
         } catch (e: Exception) {
             e.printStackTrace()
@@ -285,7 +286,7 @@ class LockCommands(
 
             delay(300)
             backArr!!
-            resultOf(equals(true))
+            resultOf(true)
         } catch (e: Exception) {
             e.printStackTrace()
             when (e) {
@@ -430,6 +431,7 @@ class LockCommands(
             when (e) {
                 is TagLostException -> resultOf(NfcException.TagLossError())
                 is IOException -> resultOf(NfcException.IOError())
+                is NfcException.PasswordError -> resultOf(e)
                 is NfcException -> resultOf(NfcException.CommonError(operation + TipsStr.failed(), errorCode))
                 else -> resultOf(NfcException.CommonError(operation + TipsStr.failed(), errorCode))
             }

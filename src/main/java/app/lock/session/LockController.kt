@@ -193,11 +193,10 @@ class LockController(tagMirror: NfcTagConnection) {
     ): Boolean {
         // 首次判断当前状态
         var flag = matchesState(state)
-        // The timer starts after the first check. A match on that first check does not end the
-        // wait, because flag is overwritten by each poll. If mills is 0 or less, the loop is
-        // skipped and the first check is returned.
+        // The timer starts after the first check. A match on that first check ends the wait at
+        // once. If mills is 0 or less, the loop is skipped and the first check is returned.
         val t0 = System.currentTimeMillis()
-        while (System.currentTimeMillis() - t0 < mills) {
+        while (!flag && System.currentTimeMillis() - t0 < mills) {
             // 轮询间隔
             delay(100)
             val matched = matchesState(state)
@@ -207,8 +206,7 @@ class LockController(tagMirror: NfcTagConnection) {
                 break
             }
         }
-        // flag holds the result of the last read only, so the outcome depends on the final poll
-        // before the deadline or on a match that breaks the loop.
+        // flag is true once a read matched; otherwise it holds the final poll before the deadline.
         LogUtil.logMessage("最终结果：" + if (flag) "一致" else "不一致")
         return flag
     }
@@ -317,7 +315,7 @@ class LockController(tagMirror: NfcTagConnection) {
         pwd: ByteArray,
         isFixed: Boolean
     ): Boolean {
-        LogUtil.logMessage("校验密码  type = $type  index=$index  , fixed:${ByteUtil.toHexStringLower(fixedBytes)} ,  pwd = ${ByteUtil.toHexStringLower(pwd)}")
+        LogUtil.logMessage("校验密码  type = $type  index=$index  , fixed:${ByteUtil.toHexStringLower(fixedBytes)}")
         var result = false
         // 最多重试 3 次
         for (i in 0 until 3) {

@@ -28,7 +28,9 @@ public final class ScreenReceiver extends BroadcastReceiver {
 				long diffSeconds = (long) ((float) diffMillis / 1000 + 0.5f);
 				LogUtil.logWithTag("screen off time: " + TimerService.screenOffTime + ", screen on time: " + current);
 				LogUtil.logWithTag("diffMillis: " + diffMillis + ", diffSeconds: " + diffSeconds);
-				TimerService.activeSeconds+=diffSeconds;
+				synchronized (TimerService.class) {
+					TimerService.activeSeconds+=diffSeconds;
+				}
 				// Reset so a further screen-on without a screen-off in between adds nothing.
 				TimerService.screenOffTime = -1L;
 			}

@@ -3,7 +3,8 @@
  * activeSeconds each second while screenOn is true, and registers a ScreenReceiver for screen on
  * and off broadcasts. The receiver flips screenOn and, when the screen comes back on, adds the
  * rounded off-period to activeSeconds, so the count keeps growing in both states. All counter
- * state is static and shared with ScreenReceiver; onDestroy unregisters the receiver.
+ * state is static and shared with ScreenReceiver; onDestroy stops the task and unregisters the
+ * receiver.
  */
 package miriren.sdk.lock.service;
 
@@ -27,12 +28,13 @@ public class TimerService extends Service {
 	 * new object.
 	 */
 	public static volatile Long activeSeconds = 0L;
-	public static boolean screenOn = true;
+	public static volatile boolean screenOn = true;
 	/**
 	 * -1 means no screen-off start is pending; otherwise it holds the SystemClock.elapsedRealtime
 	 * millis when the screen went off.
 	 */
 	public static Long screenOffTime = -1L;
+	private static ScheduledExecutorService executorService;
 	
 	@Override
 	public final int onStartCommand(Intent intent, int flags, int startId) {
@@ -43,11 +45,13 @@ public class TimerService extends Service {
 	
 	// Counts one second per tick while the screen is on.
 	public static void startTimer() {
-		ScheduledExecutorService executorService = Executors.newScheduledThreadPool(1);
+		executorService = Executors.newScheduledThreadPool(1);
 		// Initial delay 0 means the first tick runs at once, then again every second.
 		executorService.scheduleAtFixedRate(() -> {
 			if(screenOn) {
-				activeSeconds+=1L;
+				synchronized (TimerService.class) {
+					activeSeconds+=1L;
+				}
 			}
 		}, 0L, 1L, TimeUnit.SECONDS);
 	}
@@ -66,6 +70,9 @@ public class TimerService extends Service {
 	@Override
 	public final void onDestroy() {
 		super.onDestroy();
+		if(executorService != null) {
+			executorService.shutdownNow();
+		}
 		// screenReceiver is only set in onBind, so a service that was started but never bound has
 		// nothing to unregister.
 		if(screenReceiver != null) {

@@ -11,7 +11,7 @@ data class RecordRequest(
     val lockName: String,
     val result: Boolean,
     val unlockTime: Long,
-    val longitude: Double = 30.1429,
-    val latitude: Double = 120.147,
+    val longitude: Double = 120.147,
+    val latitude: Double = 30.1429,
     val address: String = "示例大楼"
 )
