@@ -52,9 +52,10 @@ class ImageAdapter(
 
     // 提供一个方法来更新数据
     fun replaceImages(newImages: List<Int>) {
-        // If newImages is this same list, clear empties it first and the adapter ends up empty.
+        // Copied first, so passing the adapter's own list back keeps its images.
+        val copy = newImages.toList()
         images.clear()
-        images.addAll(newImages)
+        images.addAll(copy)
         notifyDataSetChanged()
     }
 }

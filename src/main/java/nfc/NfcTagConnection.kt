@@ -1,7 +1,8 @@
 /*
  * Wraps an NFC-A connection to one tag, and connect must succeed before close or any exchange,
  * since both use the handle it sets. transceiveWithRetry sends raw bytes and accepts only replies
- * that start with 01 01, returning the rest. On tag loss it waits, reconnects and tries once more.
+ * that start with 01 01, returning the rest. On tag loss it waits, reconnects and tries again, up to
+ * retries more times.
  */
 package nfc
 
@@ -43,7 +44,7 @@ class NfcTagConnection(private val tag: Tag) {
 
     /**
      * 带自动重试机制的通信
-     * 如果遇到 TagLostException，等待 500ms 后自动重连并重试一次
+     * 如果遇到 TagLostException，等待 500ms 后自动重连并重试，最多 retries 次
      */
     suspend fun transceiveWithRetry(
         logTag: String,
@@ -54,8 +55,8 @@ class NfcTagConnection(private val tag: Tag) {
     ): ByteArray {
         var attempts = 0
         var lastException: TagLostException? = null
-        // Fixed at one, so transceive runs at most twice per call.
-        val maxRetries = 1
+        // transceive runs at most retries + 1 times per call.
+        val maxRetries = retries
 
         while (attempts <= maxRetries) {
             try {

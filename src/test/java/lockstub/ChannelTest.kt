@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNfcAdapter
+import java.time.Duration
 
 /** Starts the program as its host does and makes the method-channel calls a Dart user makes. */
 @RunWith(RobolectricTestRunner::class)
@@ -85,6 +86,20 @@ class ChannelTest {
     fun startReadUidSendsTheLockId() {
         assertEquals(64, readUid().length)
         assertEquals(true, events.last()["success"])
+    }
+
+    @Test
+    fun aSecondTapDuringAReadLeavesTheReaderOffAfterwards() {
+        call("startReadUid")
+        shadowOf(NfcAdapter.getDefaultAdapter(activity)).dispatchTagDiscovered(lock.tag())
+        tap()
+        val end = System.currentTimeMillis() + 20_000
+        while (events.count { it["event"] == "finished" } < 2 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertFalse(shadowOf(NfcAdapter.getDefaultAdapter(activity)).isInReaderMode)
     }
 
     @Test

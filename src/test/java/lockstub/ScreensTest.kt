@@ -56,6 +56,7 @@ class ScreensTest {
         assertEquals("Locked", title.text)
         nfc.dismissGuideDia()
         assertFalse(dialog.isShowing)
+        assertFalse(dialog.animatorSet!!.isRunning)
     }
 
     @Test

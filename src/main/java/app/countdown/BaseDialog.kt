@@ -19,7 +19,7 @@ import androidx.lifecycle.OnLifecycleEvent
 abstract class BaseDialog @JvmOverloads constructor(
     context: Context,
     themeResId: Int = 0
-) : Dialog(context, 0), LifecycleObserver {
+) : Dialog(context, themeResId), LifecycleObserver {
 
     init {
         // Both abstract hooks run while the base constructor executes, before the subclass's own

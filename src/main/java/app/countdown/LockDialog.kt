@@ -3,7 +3,8 @@
  * two progress indicators. createContentView builds the binding, and initViews then wires the
  * clicks and starts the animations. showUnlocking and resetUnlockState swap between the progress
  * container and the content layout and start or stop the wave. finishWithTip shows a finish tip
- * chosen by unlockMode and then starts a DismissTimer.
+ * chosen by unlockMode and then starts a DismissTimer. Both endless animations end when the
+ * dialog stops.
  */
 package app.countdown
 
@@ -40,6 +41,11 @@ class LockDialog constructor(context: Context) : BaseDialog(context) {
     var animatorSet: AnimatorSet? = null
 
     /**
+     * The time label's fade, started in initViews.
+     */
+    private lateinit var timeAnimator: ObjectAnimator
+
+    /**
      * true picks the unlock finish tip, and false picks the lock finish tip.
      */
     public var unlockMode: Boolean = true
@@ -65,6 +71,15 @@ class LockDialog constructor(context: Context) : BaseDialog(context) {
         animator.repeatCount = ValueAnimator.INFINITE
         animator.repeatMode = ValueAnimator.REVERSE
         animator.start()
+        timeAnimator = animator
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // The presenter builds a new dialog after a dismiss, so this one's animations end here.
+        timeAnimator.cancel()
+        animatorSet?.removeAllListeners()
+        animatorSet?.cancel()
     }
 
     fun setTitleText(title: String) {

@@ -16,6 +16,7 @@ import miriren.nfc.exception.NfcException
 import miriren.sdk.lock.bean.LockOperationBean
 import miriren.sdk.lock.bean.TipsStr
 import miriren.sdk.lock.provide.net.data.Resource
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -86,6 +87,7 @@ class LockActionFlow<T>(
                 collector.emit(Resource.DataError(5003, if (unlock) TipsStr.unlockFailed() else TipsStr.lockFailed()))
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             LogUtil.logMessage("nfcWork hello exception ")
             e.printStackTrace()
             val nfcException = when {

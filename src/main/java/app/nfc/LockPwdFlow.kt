@@ -14,6 +14,7 @@ import miriren.sdk.lock.bean.LockOperationBean
 import miriren.sdk.lock.bean.PwdType
 import miriren.sdk.lock.bean.TipsStr
 import miriren.sdk.lock.provide.net.data.Resource
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import nfc.TagSession
 
@@ -55,6 +56,7 @@ class LockPwdFlow(
             }
             collector.emit(Resource.Success(TipsStr.pwdModifySuccess()))
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             LogUtil.logMessage("nfcWork hello exception ")
             e.printStackTrace()
             val error = if (e is NfcException) e else NfcException.CommonError(e.message ?: e.localizedMessage ?: TipsStr.retry())

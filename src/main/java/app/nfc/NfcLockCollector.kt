@@ -12,6 +12,7 @@ import miriren.ext.base.util.LogUtil
 import miriren.nfc.exception.NfcException
 import miriren.sdk.lock.bean.TipsStr
 import miriren.sdk.lock.provide.net.data.Resource
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import nfc.TagSession
 
@@ -31,6 +32,7 @@ class NfcLockCollector(
             LogUtil.logMessage("lock id: $result")
             collector.emit(Resource.Success(result))
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             LogUtil.logMessage("nfcWork hello exception ")
             e.printStackTrace()
             // Error source order: an NfcException is mapped as is; otherwise the message, then

@@ -15,6 +15,7 @@ import miriren.nfc.bean.LockState
 import miriren.nfc.exception.NfcException
 import miriren.sdk.lock.bean.TipsStr
 import miriren.sdk.lock.provide.net.data.Resource
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
@@ -42,6 +43,7 @@ class NfcUnlockFlow2(
                 collector.emit(Resource.Success(lockState)) // 返回锁状态
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             LogUtil.logMessage("nfcWork hello exception ")
             e.printStackTrace()
             // An NfcException goes to mapError as is. Any other throwable is wrapped in

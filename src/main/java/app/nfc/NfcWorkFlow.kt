@@ -12,6 +12,7 @@ import miriren.ext.base.util.LogUtil
 import miriren.nfc.exception.NfcException
 import miriren.sdk.lock.bean.TipsStr
 import miriren.sdk.lock.provide.net.data.Resource
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import nfc.TagSession
 import miriren.sdk.lock.bean.LockOperationBean
@@ -34,6 +35,7 @@ class NfcWorkFlow(
             LogUtil.logMessage("lock information: $info")
             collector.emit(Resource.Success(info))
         } catch (throwable: Throwable) {
+            if (throwable is CancellationException) throw throwable
             LogUtil.logMessage("nfcWork hello exception ")
             throwable.printStackTrace()
             // Wrap anything that is not already an NFC error, preferring its message
@@ -85,6 +87,7 @@ class NfcLockTypeFlow(
                 collector.emit(Resource.Success(serverConfig.getType()))
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             LogUtil.logMessage("nfcWork hello exception ")
             e.printStackTrace()
             // Error text comes first from message, then localizedMessage, then the retry tip, so

@@ -15,6 +15,7 @@ import miriren.sdk.lock.bean.TipsStr
 import miriren.sdk.lock.provide.bean.SignalResult
 import miriren.sdk.lock.provide.net.data.Resource
 import app.lock.MeasureData
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -81,6 +82,7 @@ fun NfcWorkFlow2(
             }
         }
     } catch (throwable: Throwable) {
+        if (throwable is CancellationException) throw throwable
         LogUtil.logMessage("nfcWork hello exception ")
         throwable.printStackTrace()
         // Throwables other than NfcException become CommonError, using the retry tip when they

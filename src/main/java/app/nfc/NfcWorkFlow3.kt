@@ -17,6 +17,7 @@ import miriren.sdk.lock.bean.LockOperationBean
 import miriren.sdk.lock.bean.TipsStr
 import miriren.sdk.lock.provide.bean.RecoverResult
 import miriren.sdk.lock.provide.net.data.Resource
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -121,6 +122,7 @@ fun nfcWorkFlow3(
             emit(Resource.DataError(667, TipsStr.recoverFailed()))
         }
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         // 失败后的处理
         LogUtil.logMessage("nfcWork hello exception ")
         e.printStackTrace()

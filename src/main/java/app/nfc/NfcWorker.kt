@@ -18,6 +18,7 @@ import miriren.sdk.lock.bean.TipsStr
 import miriren.sdk.lock.provide.bean.RecoverResult
 import miriren.sdk.lock.provide.net.data.Resource
 import app.lock.MeasureData
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -129,6 +130,7 @@ class NfcWorker(
                 emit(Resource.DataError(667, TipsStr.recoverFailed()))
             }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             LogUtil.logMessage("nfcWork hello exception ")
             e.printStackTrace()
             // Non-NFC errors are wrapped using their message, then their localized message, then

@@ -14,6 +14,7 @@ import miriren.sdk.lock.bean.LockOperationBean
 import miriren.sdk.lock.bean.TipsStr
 import miriren.sdk.lock.provide.net.data.Resource
 import nfc.TagSession
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 class PwdCheckFlow(
@@ -41,6 +42,7 @@ class PwdCheckFlow(
             }
             collector.emit(Resource.Success(TipsStr.pwdCheckSuccess()))
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             LogUtil.logMessage("nfcWork hello exception ")
             e.printStackTrace()
             // Any other failure becomes an NfcException, taking its text from message, then

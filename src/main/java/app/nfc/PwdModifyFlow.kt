@@ -13,6 +13,7 @@ import miriren.sdk.lock.bean.LockOperationBean
 import miriren.sdk.lock.bean.PwdType
 import miriren.sdk.lock.bean.TipsStr
 import miriren.sdk.lock.provide.net.data.Resource
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import nfc.TagSession
@@ -78,6 +79,7 @@ class PwdModifyFlow(
             }
             emit(Resource.Success(TipsStr.pwdModifySuccess()))
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             LogUtil.logMessage("nfcWork hello exception ")
             e.printStackTrace()
             // The error source is chosen in this order: an NfcException as is, then message, then

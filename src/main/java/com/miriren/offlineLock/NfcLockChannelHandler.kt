@@ -108,6 +108,10 @@ class NfcLockChannelHandler(
      */
     @Volatile private var sdkEnergyJob: Job? = null
     /**
+     * The last one-shot SDK call (read, bind, auth, modify or reset), cancelled with the session.
+     */
+    @Volatile private var sdkJob: Job? = null
+    /**
      * A pending delayed reader shutdown. enableReaderMode and disableReaderMode cancel it, so a
      * stale timer cannot turn the reader off under a new session.
      */
@@ -338,6 +342,8 @@ class NfcLockChannelHandler(
     private fun cancelJobs() {
         sdkEnergyJob?.cancel()
         sdkEnergyJob = null
+        sdkJob?.cancel()
+        sdkJob = null
         failCredentialDeferred("会话已取消")
     }
 
@@ -481,7 +487,7 @@ class NfcLockChannelHandler(
      * are ignored.
      */
     private fun doReadUidSdk(tag: Tag) {
-        sdkScope.launch(Dispatchers.IO) {
+        sdkJob = sdkScope.launch(Dispatchers.IO) {
             try {
                 tasksOwner.nfcTask.getLockId(tag).collect { r ->
                     when (r) {
@@ -507,6 +513,7 @@ class NfcLockChannelHandler(
                         else -> Unit
                     }
                 }
+            } catch (ignored: CancellationException) {
             } catch (t: Throwable) {
                 emitFinished(
                     success = false,
@@ -822,7 +829,7 @@ class NfcLockChannelHandler(
         defaultErrorMessage: String,
         flow: Flow<Resource<*>>,
     ) {
-        sdkScope.launch(Dispatchers.IO) {
+        sdkJob = sdkScope.launch(Dispatchers.IO) {
             try {
                 flow.collect { r ->
                     when (r) {
@@ -851,6 +858,7 @@ class NfcLockChannelHandler(
                         }
                     }
                 }
+            } catch (ignored: CancellationException) {
             } catch (t: Throwable) {
                 emitFinished(
                     success = false,
@@ -948,7 +956,8 @@ class NfcLockChannelHandler(
     /**
      * Every path that produces a result ends here. The stored unlock and lock credentials are
      * cleared, so a second tap in the same session must get its credentials through
-     * provideCredentials. Energy-wait operations then re-arm reader mode for another tap.
+     * provideCredentials. Energy-wait operations then re-arm reader mode for another tap; a result
+     * that arrives after the session was cleared re-arms nothing.
      */
     private fun emitFinished(
         success: Boolean,
@@ -992,7 +1001,7 @@ class NfcLockChannelHandler(
             if (isOneShot) {
                 currentOp = null
                 scheduleDisableReaderMode()
-            } else {
+            } else if (opType != null) {
                 enableReaderMode()
             }
 
@@ -1036,14 +1045,15 @@ class NfcLockChannelHandler(
             } catch (e: Exception) {
                 activity.assets.openFd("voice/open_success.mp3")
             }
-            mUnlockPlayer?.setDataSource(
-                assetFileDescriptor.fileDescriptor,
-                assetFileDescriptor.startOffset,
-                assetFileDescriptor.length,
-            )
-            // The descriptor can be closed as soon as setDataSource returns, because the player
+            // The descriptor is closed as soon as setDataSource returns or fails, because the player
             // keeps its own reference to the data.
-            assetFileDescriptor.close()
+            assetFileDescriptor.use {
+                mUnlockPlayer?.setDataSource(
+                    assetFileDescriptor.fileDescriptor,
+                    assetFileDescriptor.startOffset,
+                    assetFileDescriptor.length,
+                )
+            }
             // prepare blocks until the player is ready, which is acceptable because this runs on
             // an IO coroutine.
             mUnlockPlayer?.prepare()
@@ -1070,12 +1080,13 @@ class NfcLockChannelHandler(
             } catch (e: Exception) {
                 activity.assets.openFd("voice/close_success.mp3")
             }
-            mLockPlayer?.setDataSource(
-                assetFileDescriptor.fileDescriptor,
-                assetFileDescriptor.startOffset,
-                assetFileDescriptor.length,
-            )
-            assetFileDescriptor.close()
+            assetFileDescriptor.use {
+                mLockPlayer?.setDataSource(
+                    assetFileDescriptor.fileDescriptor,
+                    assetFileDescriptor.startOffset,
+                    assetFileDescriptor.length,
+                )
+            }
             mLockPlayer?.prepare()
             mLockPlayer?.start()
         } catch (e: Exception) {
