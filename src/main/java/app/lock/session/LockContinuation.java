@@ -1,25 +1,30 @@
 /*
- * Holds one object slot and the resume point between the suspensions of
- * LockController.getLockState.
+ * Keeps five object slots (one typed String) and one int across the suspensions of
+ * LockCommands.lock.
  */
 package app.lock.session;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class LockContinuation extends ContinuationImpl {
+public final class ResetCounterContinuation extends ContinuationImpl {
     public Object L$0;
+    public Object L$1;
+    public String L$2;
+    public Object L$3;
+    public Object L$4;
+    public int I$0;
     public Object result;
     /**
-     * Resume point. After the OR with Integer.MIN_VALUE, a stored 1 reads as 0x80000001, and
-     * masking bit 31 off gives 1 back.
+     * Resume point. OR-ing Integer.MIN_VALUE on resume turns a stored 1 into 0x80000001, a
+     * negative int whose low 31 bits still read 1.
      */
     public int label;
-    public final LockController this$0;
+    public final LockCommands this$0;
 
-    public LockContinuation(LockController lockController, Continuation continuation) {
+    public ResetCounterContinuation(LockCommands lockCommands, Continuation continuation) {
         super(continuation);
-        this.this$0 = lockController;
+        this.this$0 = lockCommands;
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
@@ -27,6 +32,6 @@ public final class LockContinuation extends ContinuationImpl {
         this.result = obj;
         // marks the frame as resumed for the suspend state machine
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.getLockState(this);
+        return this.this$0.lock(this);
     }
 }

@@ -1,20 +1,25 @@
 /*
- * Frame for LockController.getAdvStatus with no saved locals beyond the resume point and the
- * resumed value.
+ * Holds five object slots (one a String) and an int while LockCommands.readState is suspended.
  */
 package app.lock.session;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ReadStateContinuation extends ContinuationImpl {
+public final class PairContinuation extends ContinuationImpl {
+    public Object L$0;
+    public Object L$1;
+    public String L$2;
+    public Object L$3;
+    public Object L$4;
+    public int I$0;
     public Object result;
     public int label;
-    public final LockController this$0;
+    public final LockCommands this$0;
 
-    public ReadStateContinuation(LockController lockController, Continuation continuation) {
+    public PairContinuation(LockCommands lockCommands, Continuation continuation) {
         super(continuation);
-        this.this$0 = lockController;
+        this.this$0 = lockCommands;
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
@@ -22,8 +27,8 @@ public final class ReadStateContinuation extends ContinuationImpl {
         this.result = obj;
         // marks the frame as resumed for the suspend state machine
         this.label |= Integer.MIN_VALUE;
-        // getAdvStatus's final value or COROUTINE_SUSPENDED is handed straight back;
-        // COROUTINE_SUSPENDED makes the frame wait for another resume.
-        return this.this$0.getAdvStatus(this);
+        // readState receives only this frame. Its return value, COROUTINE_SUSPENDED or a final
+        // result, goes straight back to the coroutine library.
+        return this.this$0.readState(this);
     }
 }

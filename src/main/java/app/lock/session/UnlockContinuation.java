@@ -1,20 +1,30 @@
 /*
- * Suspension frame for LockController.readBattery. It declares no saved locals, only the resumed
- * value, the resume point and the LockController.
+ * Suspension frame for LockCommands.unlock, with five object slots (one a String) and one int
+ * saved across suspensions.
  */
 package app.lock.session;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class UnlockContinuation extends ContinuationImpl {
+public final class UpdateContinuation extends ContinuationImpl {
+    public Object L$0;
+    public Object L$1;
+    public String L$2;
+    public Object L$3;
+    public Object L$4;
+    public int I$0;
     public Object result;
+    /**
+     * Resume point. Bit 31 is set on each resume while the lower bits stay as they are, so 2
+     * becomes 0x80000002 and masking bit 31 off gives 2 back.
+     */
     public int label;
-    public final LockController this$0;
+    public final LockCommands this$0;
 
-    public UnlockContinuation(LockController lockController, Continuation continuation) {
+    public UpdateContinuation(LockCommands lockCommands, Continuation continuation) {
         super(continuation);
-        this.this$0 = lockController;
+        this.this$0 = lockCommands;
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
@@ -22,8 +32,6 @@ public final class UnlockContinuation extends ContinuationImpl {
         this.result = obj;
         // marks the frame as resumed for the suspend state machine
         this.label |= Integer.MIN_VALUE;
-        // If readBattery throws, the coroutine library catches the exception and resumes the
-        // caller's continuation with that failure.
-        return this.this$0.readBattery(this);
+        return this.this$0.unlock(this);
     }
 }
