@@ -10,7 +10,6 @@ import miriren.nfc.exception.NfcException
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
-// Section: Lock Operation Continuation
 internal class LockContinuation(private val presenter: LockOperationPresenter, completion: Continuation<Any?>?) : ContinuationImpl(completion) {
     var result: Any? = null
     var label: Int = 0

@@ -6,7 +6,6 @@ package app.nfc
 import app.lock.MeasureData
 import kotlin.jvm.internal.Ref
 
-// Section: Notify Result (Alternate Variant)
 class NotifyResultTask(private val presenter: LockOperationPresenter, private val resultRef: Ref.ObjectRef<Any?>) {
     fun  run() {
         // The cast throws unless element holds a MeasureData, but with no dialog the safe call

@@ -6,7 +6,6 @@ package app.nfc
 
 import miriren.sdk.lock.bean.TipsStr
 
-// Section: Notify Retry (Alternate Variant)
 class NotifyRetryTask(private val presenter: LockOperationPresenter) {
     fun  run() {
         presenter.dialog?.setProgress(0, 0)

@@ -6,7 +6,6 @@ package app.nfc
 
 import miriren.sdk.lock.provide.net.data.Resource
 
-// Section: Report Data Error (Alternate Variant)
 class ReportErrorAltTask(private val presenter: LockOperationPresenter, private val error: Resource.DataError<*>) {
     fun  run() {
         presenter.handleDataError(error)

@@ -6,7 +6,6 @@ package app.nfc
 
 import android.content.Context
 
-// Section: Reset Dialog State
 class ResetCachedTask(private val presenter: LockOperationPresenter, private val context: Context) {
     fun  run() {
 presenter.showDialog(null, context, true)

@@ -5,7 +5,6 @@ package app.nfc
 
 import android.content.Context
 
-// Section: Reset Dialog State (Alternate Variant)
 class ResetUncachedSignalTask(private val presenter: LockOperationPresenter, private val context: Context) {
     fun  run() {
 presenter.showDialog(null, context, false)

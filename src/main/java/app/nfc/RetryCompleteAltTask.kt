@@ -6,7 +6,6 @@ package app.nfc
 
 import miriren.sdk.lock.bean.TipsStr
 
-// Section: Retry and Complete Combined (Alternate Variant)
 class RetryCompleteAltTask(private val presenter: LockOperationPresenter) {
     fun  run() {
         presenter.dialog?.setProgress(0, 0)

@@ -6,7 +6,6 @@ package app.nfc
 
 import miriren.sdk.lock.bean.TipsStr
 
-// Section: Retry and Complete Combined (First Instance)
 class RetryThenCompleteTask(private val presenter: LockOperationPresenter) {
     fun  run() {
         presenter.dialog?.setProgress(0, 0)

@@ -6,7 +6,6 @@ package app.nfc
 
 import miriren.sdk.lock.bean.TipsStr
 
-// Section: Validate Wait Status
 class ValidateWaitStatusTask(private val presenter: LockOperationPresenter) {
     fun  run() {
         if (presenter.dialog != null) {
