@@ -8,13 +8,13 @@ package app.lock.session;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SetupContinuation extends ContinuationImpl {
+public final class ClearLogContinuation extends ContinuationImpl {
     public Object L$0;
     public Object result;
     public int label;
     public final LockController this$0;
 
-    public SetupContinuation(LockController lockController, Continuation continuation) {
+    public ClearLogContinuation(LockController lockController, Continuation continuation) {
         super(continuation);
         this.this$0 = lockController;
     }

@@ -6,13 +6,13 @@ package app.lock.session;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class VerifyContinuation extends ContinuationImpl {
+public final class ClearStorageContinuation extends ContinuationImpl {
     public Object L$0;
     public Object result;
     public int label;
     public final LockController this$0;
 
-    public VerifyContinuation(LockController lockController, Continuation continuation) {
+    public ClearStorageContinuation(LockController lockController, Continuation continuation) {
         super(continuation);
         this.this$0 = lockController;
     }

@@ -9,7 +9,7 @@ package app.lock.session;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ProtocolDataContinuation extends ContinuationImpl {
+public final class CommandsVerifyPasswordContinuation extends ContinuationImpl {
     public boolean Z$0;
     public Object L$0;
     public Object L$1;
@@ -38,7 +38,7 @@ public final class ProtocolDataContinuation extends ContinuationImpl {
      */
     public final LockCommands this$0;
 
-    public ProtocolDataContinuation(LockCommands lockCommands, Continuation continuation) {
+    public CommandsVerifyPasswordContinuation(LockCommands lockCommands, Continuation continuation) {
         super(continuation);
         this.this$0 = lockCommands;
     }

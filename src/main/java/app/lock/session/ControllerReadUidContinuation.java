@@ -7,7 +7,7 @@ package app.lock.session;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class BalanceContinuation extends ContinuationImpl {
+public final class ControllerReadUidContinuation extends ContinuationImpl {
     public Object L$0;
     public Object result;
     public int label;
@@ -17,7 +17,7 @@ public final class BalanceContinuation extends ContinuationImpl {
      * super links this frame to the caller's continuation, which readUid's final value reaches
      * once the method stops suspending.
      */
-    public BalanceContinuation(LockController lockController, Continuation continuation) {
+    public ControllerReadUidContinuation(LockController lockController, Continuation continuation) {
         super(continuation);
         this.this$0 = lockController;
     }

@@ -9,7 +9,7 @@ import miriren.nfc.exception.NfcException;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class PasswordCheckContinuation extends ContinuationImpl {
+public final class ControllerVerifyPasswordContinuation extends ContinuationImpl {
     public byte[] L$0;
     public String L$1;
     public byte[] L$2;
@@ -23,7 +23,7 @@ public final class PasswordCheckContinuation extends ContinuationImpl {
     public int label;
     public final LockController this$0;
 
-    public PasswordCheckContinuation(LockController lockController, Continuation continuation) {
+    public ControllerVerifyPasswordContinuation(LockController lockController, Continuation continuation) {
         super(continuation);
         this.this$0 = lockController;
     }

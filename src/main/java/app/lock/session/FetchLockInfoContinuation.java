@@ -7,12 +7,12 @@ package app.lock.session;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class FlushContinuation extends ContinuationImpl {
+public final class FetchLockInfoContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final LockController this$0;
 
-    public FlushContinuation(LockController lockController, Continuation continuation) {
+    public FetchLockInfoContinuation(LockController lockController, Continuation continuation) {
         super(continuation);
         this.this$0 = lockController;
     }

@@ -6,7 +6,7 @@ package app.lock.session;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ReadContinuation extends ContinuationImpl {
+public final class GetConfigContinuation extends ContinuationImpl {
     public Object L$0;
     public Object result;
     public int label;
@@ -16,7 +16,7 @@ public final class ReadContinuation extends ContinuationImpl {
      * The continuation passed to super receives getConfig's final value, or its exception, once
      * the method stops suspending.
      */
-    public ReadContinuation(LockController lockController, Continuation continuation) {
+    public GetConfigContinuation(LockController lockController, Continuation continuation) {
         super(continuation);
         this.this$0 = lockController;
     }

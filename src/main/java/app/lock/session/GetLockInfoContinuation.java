@@ -7,12 +7,12 @@ package app.lock.session;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ResetContinuation extends ContinuationImpl {
+public final class GetLockInfoContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final LockController this$0;
 
-    public ResetContinuation(LockController lockController, Continuation continuation) {
+    public GetLockInfoContinuation(LockController lockController, Continuation continuation) {
         super(continuation);
         this.this$0 = lockController;
     }

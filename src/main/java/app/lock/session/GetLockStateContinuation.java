@@ -7,7 +7,7 @@ package app.lock.session;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class LockContinuation extends ContinuationImpl {
+public final class GetLockStateContinuation extends ContinuationImpl {
     public Object L$0;
     public Object result;
     /**
@@ -17,7 +17,7 @@ public final class LockContinuation extends ContinuationImpl {
     public int label;
     public final LockController this$0;
 
-    public LockContinuation(LockController lockController, Continuation continuation) {
+    public GetLockStateContinuation(LockController lockController, Continuation continuation) {
         super(continuation);
         this.this$0 = lockController;
     }

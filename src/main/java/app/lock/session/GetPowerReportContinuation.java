@@ -7,13 +7,13 @@ package app.lock.session;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class EraseContinuation extends ContinuationImpl {
+public final class GetPowerReportContinuation extends ContinuationImpl {
     public Object L$0;
     public Object result;
     public int label;
     public final LockController this$0;
 
-    public EraseContinuation(LockController lockController, Continuation continuation) {
+    public GetPowerReportContinuation(LockController lockController, Continuation continuation) {
         super(continuation);
         this.this$0 = lockController;
     }

@@ -7,7 +7,7 @@ package app.lock.session;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ScanContinuation extends ContinuationImpl {
+public final class GetSignalQualityContinuation extends ContinuationImpl {
     public boolean Z$0;
     public int I$0;
     public int I$1;
@@ -18,7 +18,7 @@ public final class ScanContinuation extends ContinuationImpl {
     public int label;
     public final LockController this$0;
 
-    public ScanContinuation(LockController lockController, Continuation continuation) {
+    public GetSignalQualityContinuation(LockController lockController, Continuation continuation) {
         super(continuation);
         this.this$0 = lockController;
     }

@@ -7,7 +7,7 @@ package app.lock.session;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ConfigContinuation extends ContinuationImpl {
+public final class IsOpenGen3Continuation extends ContinuationImpl {
     public Object L$0;
     public Object result;
     public int label;
@@ -17,7 +17,7 @@ public final class ConfigContinuation extends ContinuationImpl {
      * The continuation handed to super receives isOpenGen3's final value, or its exception, once
      * the method completes.
      */
-    public ConfigContinuation(LockController lockController, Continuation continuation) {
+    public IsOpenGen3Continuation(LockController lockController, Continuation continuation) {
         super(continuation);
         this.this$0 = lockController;
     }

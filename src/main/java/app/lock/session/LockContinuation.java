@@ -7,7 +7,7 @@ package app.lock.session;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ResetCounterContinuation extends ContinuationImpl {
+public final class LockContinuation extends ContinuationImpl {
     public Object L$0;
     public Object L$1;
     public String L$2;
@@ -22,7 +22,7 @@ public final class ResetCounterContinuation extends ContinuationImpl {
     public int label;
     public final LockCommands this$0;
 
-    public ResetCounterContinuation(LockCommands lockCommands, Continuation continuation) {
+    public LockContinuation(LockCommands lockCommands, Continuation continuation) {
         super(continuation);
         this.this$0 = lockCommands;
     }

@@ -6,14 +6,14 @@ package app.lock.session;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class OpenSessionContinuation extends ContinuationImpl {
+public final class LogOpenContinuation extends ContinuationImpl {
     public Object L$0;
     public Object L$1;
     public Object result;
     public int label;
     public final LockController this$0;
 
-    public OpenSessionContinuation(LockController lockController, Continuation continuation) {
+    public LogOpenContinuation(LockController lockController, Continuation continuation) {
         super(continuation);
         this.this$0 = lockController;
     }

@@ -7,13 +7,13 @@ import miriren.nfc.bean.LockState;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class LockStateContinuation extends ContinuationImpl {
+public final class MatchesStateContinuation extends ContinuationImpl {
     public LockState L$0;
     public Object result;
     public int label;
     public final LockController this$0;
 
-    public LockStateContinuation(LockController lockController, Continuation continuation) {
+    public MatchesStateContinuation(LockController lockController, Continuation continuation) {
         super(continuation);
         this.this$0 = lockController;
     }

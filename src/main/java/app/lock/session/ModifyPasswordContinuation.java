@@ -7,7 +7,7 @@ import miriren.nfc.exception.NfcException;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class EncryptContinuation extends ContinuationImpl {
+public final class ModifyPasswordContinuation extends ContinuationImpl {
     public Object L$0;
     public Object L$1;
     public Object L$2;
@@ -15,7 +15,7 @@ public final class EncryptContinuation extends ContinuationImpl {
     public int label;
     public final LockController this$0;
 
-    public EncryptContinuation(LockController lockController, Continuation continuation) {
+    public ModifyPasswordContinuation(LockController lockController, Continuation continuation) {
         super(continuation);
         this.this$0 = lockController;
     }

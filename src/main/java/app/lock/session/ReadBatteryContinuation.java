@@ -7,12 +7,12 @@ package app.lock.session;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class UnlockContinuation extends ContinuationImpl {
+public final class ReadBatteryContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final LockController this$0;
 
-    public UnlockContinuation(LockController lockController, Continuation continuation) {
+    public ReadBatteryContinuation(LockController lockController, Continuation continuation) {
         super(continuation);
         this.this$0 = lockController;
     }

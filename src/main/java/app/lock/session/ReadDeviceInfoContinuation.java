@@ -7,13 +7,13 @@ import miriren.nfc.exception.NfcException;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class WriteContinuation extends ContinuationImpl {
+public final class ReadDeviceInfoContinuation extends ContinuationImpl {
     public String L$0;
     public Object result;
     public int label;
     public final LockController this$0;
 
-    public WriteContinuation(LockController lockController, Continuation continuation) {
+    public ReadDeviceInfoContinuation(LockController lockController, Continuation continuation) {
         super(continuation);
         this.this$0 = lockController;
     }

@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.internal.Ref;
 import nfc.NfcTagConnection;
 
-public final class ReadBlockContinuation extends ContinuationImpl {
+public final class ReadFirmwareVersionContinuation extends ContinuationImpl {
     public int I$0;
     public int I$1;
     public int I$2;
@@ -30,7 +30,7 @@ public final class ReadBlockContinuation extends ContinuationImpl {
     public int label;
     public final LockCommands this$0;
 
-    public ReadBlockContinuation(LockCommands lockCommands, Continuation continuation) {
+    public ReadFirmwareVersionContinuation(LockCommands lockCommands, Continuation continuation) {
         super(continuation);
         this.this$0 = lockCommands;
     }

@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.internal.Ref;
 import nfc.NfcTagConnection;
 
-public final class WriteBlockContinuation extends ContinuationImpl {
+public final class ReadHardwareVersionContinuation extends ContinuationImpl {
     public int I$0;
     public int I$1;
     public int I$2;
@@ -31,7 +31,7 @@ public final class WriteBlockContinuation extends ContinuationImpl {
     public int label;
     public final LockCommands this$0;
 
-    public WriteBlockContinuation(LockCommands lockCommands, Continuation continuation) {
+    public ReadHardwareVersionContinuation(LockCommands lockCommands, Continuation continuation) {
         super(continuation);
         this.this$0 = lockCommands;
     }

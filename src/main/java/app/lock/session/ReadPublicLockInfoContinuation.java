@@ -7,7 +7,7 @@ package app.lock.session;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class StatusContinuation extends ContinuationImpl {
+public final class ReadPublicLockInfoContinuation extends ContinuationImpl {
     public Object L$0;
     public Object L$1;
     public String L$2;
@@ -18,7 +18,7 @@ public final class StatusContinuation extends ContinuationImpl {
     public int label;
     public final LockCommands this$0;
 
-    public StatusContinuation(LockCommands lockCommands, Continuation continuation) {
+    public ReadPublicLockInfoContinuation(LockCommands lockCommands, Continuation continuation) {
         super(continuation);
         this.this$0 = lockCommands;
     }

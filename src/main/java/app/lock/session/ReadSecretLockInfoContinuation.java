@@ -7,7 +7,7 @@ package app.lock.session;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ShutdownContinuation extends ContinuationImpl {
+public final class ReadSecretLockInfoContinuation extends ContinuationImpl {
     public Object L$0;
     public Object L$1;
     public String L$2;
@@ -18,7 +18,7 @@ public final class ShutdownContinuation extends ContinuationImpl {
     public int label;
     public final LockCommands this$0;
 
-    public ShutdownContinuation(LockCommands lockCommands, Continuation continuation) {
+    public ReadSecretLockInfoContinuation(LockCommands lockCommands, Continuation continuation) {
         super(continuation);
         this.this$0 = lockCommands;
     }

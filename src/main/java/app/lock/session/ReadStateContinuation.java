@@ -6,7 +6,7 @@ package app.lock.session;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class PairContinuation extends ContinuationImpl {
+public final class ReadStateContinuation extends ContinuationImpl {
     public Object L$0;
     public Object L$1;
     public String L$2;
@@ -17,7 +17,7 @@ public final class PairContinuation extends ContinuationImpl {
     public int label;
     public final LockCommands this$0;
 
-    public PairContinuation(LockCommands lockCommands, Continuation continuation) {
+    public ReadStateContinuation(LockCommands lockCommands, Continuation continuation) {
         super(continuation);
         this.this$0 = lockCommands;
     }

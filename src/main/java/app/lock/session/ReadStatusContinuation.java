@@ -7,7 +7,7 @@ package app.lock.session;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SyncContinuation extends ContinuationImpl {
+public final class ReadStatusContinuation extends ContinuationImpl {
     public Object L$0;
     public Object L$1;
     public String L$2;
@@ -22,7 +22,7 @@ public final class SyncContinuation extends ContinuationImpl {
      * super ties this frame to the caller's continuation, which gets readStatus's value once the
      * method completes without suspending.
      */
-    public SyncContinuation(LockCommands lockCommands, Continuation continuation) {
+    public ReadStatusContinuation(LockCommands lockCommands, Continuation continuation) {
         super(continuation);
         this.this$0 = lockCommands;
     }

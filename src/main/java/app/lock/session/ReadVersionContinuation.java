@@ -6,13 +6,13 @@ package app.lock.session;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class WakeContinuation extends ContinuationImpl {
+public final class ReadVersionContinuation extends ContinuationImpl {
     public Object L$0;
     public Object result;
     public int label;
     public final LockController this$0;
 
-    public WakeContinuation(LockController lockController, Continuation continuation) {
+    public ReadVersionContinuation(LockController lockController, Continuation continuation) {
         super(continuation);
         this.this$0 = lockController;
     }

@@ -8,7 +8,7 @@ package app.lock.session;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class PasswordContinuation extends ContinuationImpl {
+public final class SendCommandContinuation extends ContinuationImpl {
     public Object L$0;
     public Object L$1;
     public Object L$2;
@@ -26,7 +26,7 @@ public final class PasswordContinuation extends ContinuationImpl {
      */
     public final LockCommands this$0;
 
-    public PasswordContinuation(LockCommands lockCommands, Continuation continuation) {
+    public SendCommandContinuation(LockCommands lockCommands, Continuation continuation) {
         super(continuation);
         this.this$0 = lockCommands;
     }

@@ -9,7 +9,7 @@ import miriren.nfc.bean.LockState;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class LockCheckContinuation extends ContinuationImpl {
+public final class WaitForStableStateContinuation extends ContinuationImpl {
     public LockState L$0;
     public Object L$1;
     public long J$0;
@@ -29,7 +29,7 @@ public final class LockCheckContinuation extends ContinuationImpl {
     public int label;
     public final LockController this$0;
 
-    public LockCheckContinuation(LockController lockController, Continuation continuation) {
+    public WaitForStableStateContinuation(LockController lockController, Continuation continuation) {
         super(continuation);
         this.this$0 = lockController;
     }

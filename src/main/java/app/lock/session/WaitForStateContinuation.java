@@ -9,7 +9,7 @@ import miriren.nfc.bean.LockState;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class LockPollContinuation extends ContinuationImpl {
+public final class WaitForStateContinuation extends ContinuationImpl {
     public long J$0;
     public long J$1;
     public LockState L$0;
@@ -21,7 +21,7 @@ public final class LockPollContinuation extends ContinuationImpl {
     /**
      * super stores the caller's continuation, and waitForState's final value is delivered to it.
      */
-    public LockPollContinuation(LockController lockController, Continuation continuation) {
+    public WaitForStateContinuation(LockController lockController, Continuation continuation) {
         super(continuation);
         this.this$0 = lockController;
     }

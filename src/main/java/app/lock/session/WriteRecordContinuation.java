@@ -8,7 +8,7 @@ package app.lock.session;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class TransferContinuation extends ContinuationImpl {
+public final class WriteRecordContinuation extends ContinuationImpl {
     public Object L$0;
     public Object L$1;
     public Object L$2;
@@ -27,7 +27,7 @@ public final class TransferContinuation extends ContinuationImpl {
     /**
      * The continuation passed to super receives writeRecord's final value or its exception.
      */
-    public TransferContinuation(LockCommands lockCommands, Continuation continuation) {
+    public WriteRecordContinuation(LockCommands lockCommands, Continuation continuation) {
         super(continuation);
         this.this$0 = lockCommands;
     }
