@@ -93,7 +93,7 @@ class LockCommands(
             else if (String(byteArrayOf(safetyByte), Charsets.UTF_8) == "N") LockState.N
             else LockState.U
 
-            val LockStatus =
+            val lockStatus =
                 LockStatus(
                     safetyStatus,
                         LockVoltage(
@@ -106,8 +106,8 @@ class LockCommands(
 
                     )
 
-            LogUtil.logMessage("${DateUtils.getTimestamp()}=>${JsonUtils.toJson2(LockStatus)}")
-            resultOf(LockStatus)
+            LogUtil.logMessage("${DateUtils.getTimestamp()}=>${JsonUtils.toJson2(lockStatus)}")
+            resultOf(lockStatus)
         } catch (e: Exception) {
             e.printStackTrace()
             when (e) {
@@ -407,15 +407,15 @@ class LockCommands(
                 if (useStatus) {
                     val result = readStatus()
                     if (result !is LockResult.Ok) throw (result as LockResult.Err<*>).error
-                    val voltage = (result.value as LockReport).statReport.authState
-                    if (voltage == 1 || voltage == 3) break
-                    if (voltage == 2) {
+                    val authState = result.value.statReport.authState
+                    if (authState == 1 || authState == 3) break
+                    if (authState == 2) {
                         throw NfcException.PasswordError()
                     }
                 } else {
                     val result = readState()
                     if (result !is LockResult.Ok) throw (result as LockResult.Err<*>).error
-                    val status = (result.value as LockStatus).safetyStatus
+                    val status = result.value.safetyStatus
                     if (status == "S") break
                     if (status == "F") {
                         throw NfcException.PasswordError()

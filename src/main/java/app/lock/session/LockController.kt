@@ -24,13 +24,13 @@ import miriren.sdk.lock.bean.TipsStr
 import kotlinx.coroutines.delay
 import nfc.NfcTagConnection
 
-class LockController(tagMirror: NfcTagConnection) {
+class LockController(connection: NfcTagConnection) {
     /**
      * Exposed as a plain field for Java callers; every method below goes through this one driver
      * instance.
      */
     @JvmField
-    val driver = LockCommands(tagMirror)
+    val driver = LockCommands(connection)
 
 // --- 1. 读 UID ---
     suspend fun readUid(): String {
