@@ -6,13 +6,9 @@ package miriren.ext.base.util
 
 object LogUtil {
     @JvmStatic fun logMessage(log: String) {
-        var log = log
-        log = "$log"
     }
 
     @JvmStatic fun logWithTag(s: String) {
-        var s = s
-        s = "$s"
         printLog(DEFAULT_LOG_TAG, s)
     }
 
