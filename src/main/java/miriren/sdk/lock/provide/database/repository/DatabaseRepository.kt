@@ -31,14 +31,14 @@ class DatabaseRepository(private val lockDao: LockDao, val ioDispatcher: Corouti
     suspend fun deleteLocksByOvertime() {
         // These are decrypted copies, so start and end times are plain millisecond strings here.
         val locks = loadAllLocks()
-        for (i in locks) {
+        for (lock in locks) {
             val curTime = System.currentTimeMillis()
-            if (null != i.starttime && null != i.endtime) {
-                if (i.starttime != "" && i.endtime != "") {
+            if (null != lock.starttime && null != lock.endtime) {
+                if (lock.starttime != "" && lock.endtime != "") {
                     // A lock outside its window is deleted; with start 1000 and end 2000, time
                     // 2500 deletes it and 1500 keeps it, while locks lacking either time are kept.
-                    if (curTime < i.starttime.toLong() || curTime > i.endtime.toLong()) {
-                        lockDao.deleteByLockId(i.id)
+                    if (curTime < lock.starttime.toLong() || curTime > lock.endtime.toLong()) {
+                        lockDao.deleteByLockId(lock.id)
                     }
                 }
             }
@@ -49,34 +49,34 @@ class DatabaseRepository(private val lockDao: LockDao, val ioDispatcher: Corouti
     /**
      * 添加锁具
      */
-    suspend fun insertAllLocks(light: List<LockInfoBean>?) {
+    suspend fun insertAllLocks(locks: List<LockInfoBean>?) {
         // A null list only logs; an empty list still reaches insertLocks with nothing to write.
-        if (null == light) {
+        if (null == locks) {
             LogUtil.logMessage("插入的锁具信息列表为空")
             return
         }
 
-        val lights: MutableList<LockResponse> = ArrayList()
-        for (loka in light) {
-            val name = loka.name
-            val id = loka.lockuid
+        val encryptedLocks: MutableList<LockResponse> = ArrayList()
+        for (lock in locks) {
+            val name = lock.name
+            val id = lock.lockuid
             // 加密各个字段
-            val password = SecureStrings.encrypt(loka.password)
-            val fixedCode = SecureStrings.encrypt(loka.fixedCode)
+            val password = SecureStrings.encrypt(lock.password)
+            val fixedCode = SecureStrings.encrypt(lock.fixedCode)
             // 地址为空时按空字符串加密
-            val address = SecureStrings.secureUtils.encryptWithKey(SdkKeyProvider.getSdkKey(), (loka.address ?: "").encodeToByteArray())
-            val startTime = SecureStrings.encrypt(loka.starttime.toString())
-            val endTime = SecureStrings.encrypt(loka.endtime.toString())
+            val address = SecureStrings.secureUtils.encryptWithKey(SdkKeyProvider.getSdkKey(), (lock.address ?: "").encodeToByteArray())
+            val startTime = SecureStrings.encrypt(lock.starttime.toString())
+            val endTime = SecureStrings.encrypt(lock.endtime.toString())
             // The creation time is the moment of insertion, not a value taken from the bean.
             val createTime = SecureStrings.encrypt(System.currentTimeMillis().toString())
 
             // 创建 LockResponse 对象并添加到列表中
-            lights.add(LockResponse(name, id, password, fixedCode, address, startTime, endTime, createTime))
+            encryptedLocks.add(LockResponse(name, id, password, fixedCode, address, startTime, endTime, createTime))
         }
 
         // Because of REPLACE, a lock whose key already exists is overwritten by the new encrypted
         // row.
-        lockDao.insertLocks(lights)
+        lockDao.insertLocks(encryptedLocks)
     }
 
     /**
