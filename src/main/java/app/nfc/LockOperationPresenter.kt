@@ -120,7 +120,7 @@ class LockOperationPresenter(
     @Throws(NfcException.CommonError::class, NfcException.PasswordError::class)
     internal suspend fun sendPassword(
         bean: LockOperationBean,
-        gatt: LockController,
+        controller: LockController,
         isNewType: Boolean
     ) {
         // Rejects the literal text null before any byte conversion.
@@ -134,7 +134,7 @@ class LockOperationPresenter(
         // enum ordinal, so a type with ordinal 3 sends U and 3. A null type throws
         // NullPointerException at the !!.
         when (pwdType) {
-            PwdType.ADMIN -> gatt.verifyPassword(
+            PwdType.ADMIN -> controller.verifyPassword(
                 fixedCodeBytes,
                 "A",
                 -1,
@@ -142,7 +142,7 @@ class LockOperationPresenter(
                 isNewType
             )
 
-            PwdType.PRODUCT -> gatt.verifyPassword(
+            PwdType.PRODUCT -> controller.verifyPassword(
                 fixedCodeBytes,
                 "P",
                 -1,
@@ -150,7 +150,7 @@ class LockOperationPresenter(
                 isNewType
             )
 
-            else -> gatt.verifyPassword(
+            else -> controller.verifyPassword(
                 fixedCodeBytes,
                 "U",
                 pwdType?.ordinal!!,
@@ -177,8 +177,6 @@ class LockOperationPresenter(
      * before returning.
      */
     internal suspend fun mapError(exception: NfcException): TemporaryError {
-        var errorCode = 5005
-        var errorMsg = exception.warn
         when (exception) {
             is NfcException.UnRegisterError -> return TemporaryError(5001, exception.warn)
             is NfcException.TagLossError -> return TemporaryError(
@@ -187,8 +185,8 @@ class LockOperationPresenter(
             ).also { withContext(Dispatchers.Main) { NotifyCompleteTask(this@LockOperationPresenter).run() } }
 
             is NfcException.IOError -> return TemporaryError(
-                errorCode,
-                errorMsg
+                5005,
+                exception.warn
             )
 
             is NfcException.PasswordError -> return TemporaryError(

@@ -7,7 +7,6 @@
 package app.nfc
 
 import android.nfc.Tag
-import app.lock.VersionBean
 import miriren.ext.base.util.LogUtil
 import miriren.nfc.exception.NfcException
 import miriren.sdk.lock.bean.TipsStr
@@ -26,9 +25,9 @@ class NfcLockCollector(
         try {
             session.connection.connect()
             val sender = session.sender
-            val deviceInfo = sender.readDeviceInfo() as VersionBean
+            val deviceInfo = sender.readDeviceInfo()
             lockManager.dismissLoading(deviceInfo)
-            val result = sender.readBattery() as String
+            val result = sender.readBattery()
             LogUtil.logMessage("lock id: $result")
             collector.emit(Resource.Success(result))
         } catch (e: Throwable) {

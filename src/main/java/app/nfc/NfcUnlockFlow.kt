@@ -44,7 +44,7 @@ class NfcUnlockFlow(
 
             lockManager.sendPassword(
                 bean = lockOperation,
-                gatt = controller,
+                controller = controller,
                 isNewType = versionBean.isGen3
             )
 

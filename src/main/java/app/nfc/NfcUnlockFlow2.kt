@@ -23,7 +23,7 @@ import nfc.TagSession
 
 class NfcUnlockFlow2(
     private val tag: Tag,
-    private val lock: LockOperationPresenter,
+    private val presenter: LockOperationPresenter,
     private val context: Context,
 ) {
     /**
@@ -37,7 +37,7 @@ class NfcUnlockFlow2(
             session.connection.connect()
             session.sender.run {
                 val deviceInfo = readDeviceInfo()
-                lock.dismissLoading(deviceInfo)
+                presenter.dismissLoading(deviceInfo)
                 val lockStateResponse = getLockState()
                 val lockState = lockStateResponse.lockState
                 collector.emit(Resource.Success(lockState)) // 返回锁状态
@@ -50,7 +50,7 @@ class NfcUnlockFlow2(
             // CommonError using its message, else its localizedMessage, else TipsStr.retry().
             if (e is NfcException) {
                 LogUtil.logMessage("exception occur when unlocking: $e")
-                val tempError = lock.mapError(e)
+                val tempError = presenter.mapError(e)
                 Resource.DataError<LockState>(
                     tempError.code,
                     tempError.message
@@ -58,18 +58,18 @@ class NfcUnlockFlow2(
                     // Only handleDataError is switched to Main. Emit runs afterwards in the caller's
                     // context.
                     withContext(Dispatchers.Main) {
-                        lock.handleDataError(it)
+                        presenter.handleDataError(it)
                     }
                     collector.emit(it)
                 }
             } else e.message?.let { message ->
                 NfcException.CommonError(message).let { commonError ->
                     LogUtil.logMessage("exception occur when unlocking: $commonError")
-                    return@let lock.mapError(commonError)
+                    return@let presenter.mapError(commonError)
                         .let { Resource.DataError<LockState>(it.code, it.message) }
                         .also {
                             withContext(Dispatchers.Main) {
-                                lock.handleDataError(it)
+                                presenter.handleDataError(it)
                             }
                             collector.emit(it)
                         }
@@ -77,11 +77,11 @@ class NfcUnlockFlow2(
             } ?: e.localizedMessage?.let { message ->
                 NfcException.CommonError(message).let { commonError ->
                     LogUtil.logMessage("exception occur when unlocking: $commonError")
-                    return@let lock.mapError(commonError)
+                    return@let presenter.mapError(commonError)
                         .let { Resource.DataError<LockState>(it.code, it.message) }
                         .also {
                             withContext(Dispatchers.Main) {
-                                lock.handleDataError(it)
+                                presenter.handleDataError(it)
                             }
                             collector.emit(it)
                         }
@@ -90,11 +90,11 @@ class NfcUnlockFlow2(
                 LogUtil.logMessage("exception occur when unlocking: $commonError")
                 // Reached only when both message and localizedMessage are null, so the retry tip
                 // becomes the error text.
-                return@let lock.mapError(commonError)
+                return@let presenter.mapError(commonError)
                     .let { Resource.DataError<LockState>(it.code, it.message) }
                     .also {
                         withContext(Dispatchers.Main) {
-                            lock.handleDataError(it)
+                            presenter.handleDataError(it)
                         }
                         collector.emit(it)
                     }

@@ -27,7 +27,7 @@ import nfc.TagSession
 fun NfcWorkFlow2(
     isMain: Boolean,
     tag: Tag,
-    lock: LockOperationPresenter,
+    presenter: LockOperationPresenter,
     context: Context,
     blockAfterHello: (Int) -> Unit,
     delay: Long,
@@ -35,31 +35,31 @@ fun NfcWorkFlow2(
 ): Flow<Resource<SignalResult>> = flow {
     if (isMain) {
         withContext(Dispatchers.Main) {
-            ResetUncachedTask(lock, context).run()
+            ResetUncachedTask(presenter, context).run()
         }
     }
-    val connection = TagSession(tag)
+    val session = TagSession(tag)
     var retry = 0
     try {
-        connection.connection.connect()
-        val session = connection.sender
+        session.connection.connect()
+        val sender = session.sender
         // The device info picks the hello variant through isGen3 and is handed to
         // dismissLoading.
-        val version = session.readDeviceInfo()
+        val version = sender.readDeviceInfo()
 
-        lock.dismissLoading(version)
+        presenter.dismissLoading(version)
 
         var helloData: MeasureData? = null
         while (true) {
             try {
-                helloData = session.getSignalQuality(0, version.isGen3)
+                helloData = sender.getSignalQuality(0, version.isGen3)
             } catch (e: Exception) {
                 // Give up after five consecutive failed hello attempts
                 retry++
                 if (retry >= 5) {
                     emit(Resource.DataError(5003, TipsStr.retry()))
                     withContext(Dispatchers.Main) {
-                        RetryNotifier(lock)()
+                        RetryNotifier(presenter)()
                     }
                     break
                 }
@@ -69,10 +69,10 @@ fun NfcWorkFlow2(
             // success, then four more never give up.
             retry = 0
             withContext(Dispatchers.Main) {
-                LockResultReporter(lock, helloData as MeasureData, 0)()
+                LockResultReporter(presenter, helloData, 0)()
             }
-            blockAfterHello((helloData as MeasureData).signal)
-            emit(Resource.Loading(SignalResult(false, (helloData as MeasureData).signal, 0)))
+            blockAfterHello(helloData.signal)
+            emit(Resource.Loading(SignalResult(false, helloData.signal, 0)))
             // Spaces successive hellos by the caller's interval before checkRunning is consulted.
             delay(delay)
             // Keep saying hello until checkRunning() reports true
@@ -89,16 +89,16 @@ fun NfcWorkFlow2(
         // carry no message.
         val exception =
             if (throwable is NfcException) throwable else NfcException.CommonError(throwable.message ?: throwable.localizedMessage ?: TipsStr.retry())
-        val error = lock.mapError(exception)
+        val error = presenter.mapError(exception)
         val dataError = Resource.DataError<SignalResult>(5003, error.message)
         withContext(Dispatchers.Main) {
-            ErrorNotifier(lock, dataError)(this)
+            ErrorNotifier(presenter, dataError)(this)
         }
         emit(dataError)
     } finally {
         // Close errors are swallowed, so the result already emitted is the flow's last word.
         try {
-            connection.connection.close()
+            session.connection.close()
         } catch (e: Exception) {
         }
     }

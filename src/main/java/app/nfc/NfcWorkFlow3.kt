@@ -39,11 +39,11 @@ fun nfcWorkFlow3(
         }
     }
 
-    val tagTransport = TagSession(tag)
+    val session = TagSession(tag)
     try {
         // 连接NFC设备
-        tagTransport.connection.connect()
-        val sender = tagTransport.sender
+        session.connection.connect()
+        val sender = session.sender
         // 读取锁信息
         val deviceInfo = sender.readDeviceInfo()
         presenter.dismissLoading(deviceInfo)
@@ -144,7 +144,7 @@ fun nfcWorkFlow3(
         // A failure while closing is swallowed, so it cannot replace a result that was already
         // emitted.
         try {
-            tagTransport.connection.close()
+            session.connection.close()
         } catch (e: Exception) {
         }
     }

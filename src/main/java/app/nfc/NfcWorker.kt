@@ -29,9 +29,9 @@ import nfc.TagSession
 class NfcWorker(
     private val useMain: Boolean,
     private val tag: Tag,
-    private val lock: LockOperationPresenter,
+    private val presenter: LockOperationPresenter,
     private val context: Context,
-    private val action: (battery: String, step3: CompletableDeferred<LockOperationBean>) -> Unit
+    private val action: (battery: String, input: CompletableDeferred<LockOperationBean>) -> Unit
 ) {
     /**
      * Being an extension on FlowCollector, every emit here goes straight into the collecting flow,
@@ -39,16 +39,16 @@ class NfcWorker(
      */
     suspend fun FlowCollector<Resource<RecoverResult>>.run() {
         if (useMain) {
-            withContext(Dispatchers.Main) { ResetCachedTask(lock, context).run() }
+            withContext(Dispatchers.Main) { ResetCachedTask(presenter, context).run() }
         }
         val session = TagSession(tag)
         try {
             // 1. 连接 并读取版本 电量信息
             session.connection.connect()
-            val protocol = session.sender
-            val version = protocol.readDeviceInfo()
-            lock.dismissLoading(version)
-            val battery = protocol.readBattery()
+            val sender = session.sender
+            val version = sender.readDeviceInfo()
+            presenter.dismissLoading(version)
+            val battery = sender.readBattery()
             emit(
                 Resource.Message(
                     RecoverResult(false, 0, 0, battery)
@@ -56,17 +56,17 @@ class NfcWorker(
             )
 
             // 2. 等待外部输入
-            val step3 = CompletableDeferred<LockOperationBean>()
+            val input = CompletableDeferred<LockOperationBean>()
             println("2. 等待外部输入...")
-            // The callback must complete step3, or await suspends forever; if it is completed
+            // The callback must complete input, or await suspends forever; if it is completed
             // exceptionally, await rethrows into the outer catch.
-            action(battery, step3)
-            val bean = step3.await()
+            action(battery, input)
+            val bean = input.await()
 
             // 3. 写入数据
-            lock.sendPassword(bean, protocol, version.isGen3)
+            presenter.sendPassword(bean, sender, version.isGen3)
 
-            val recoverStarted = protocol.clearStorage()
+            val recoverStarted = sender.clearStorage()
             var progress = 0
             var data: MeasureData
             var lastData: MeasureData? = null
@@ -74,7 +74,7 @@ class NfcWorker(
             // 轮询恢复进度，累计失败 5 次后放弃
             while (true) {
                 try {
-                    data = protocol.getSignalQuality(progress, version.isGen3)
+                    data = sender.getSignalQuality(progress, version.isGen3)
                     // Progress halves the previous value and adds the new energy, e.g. previous 40
                     // and energy 30 give 50, capped at 100.
                     progress = (progress * 0.5 + data.energy).toInt()
@@ -86,7 +86,7 @@ class NfcWorker(
                     // limit.
                     if (e is TagLostException || e is NfcException.TagLossError) {
                         emit(Resource.DataError(5003, TipsStr.retry()))
-                        withContext(Dispatchers.Main) { RetryAfterResetNotifier(lock)() }
+                        withContext(Dispatchers.Main) { RetryAfterResetNotifier(presenter)() }
                         return
                     }
                     // The counter is never reset after a successful read, so the fifth failed read
@@ -94,7 +94,7 @@ class NfcWorker(
                     retryCount++
                     if (retryCount >= 5) {
                         emit(Resource.DataError(5003, TipsStr.retry()))
-                        withContext(Dispatchers.Main) { RetryOnlyNotifier(lock)() }
+                        withContext(Dispatchers.Main) { RetryOnlyNotifier(presenter)() }
                         return
                     }
                     continue
@@ -103,7 +103,7 @@ class NfcWorker(
                 // avoids repeated Loading emissions for identical readings.
                 val changed = !(lastData != null && lastData.signal == data.signal && lastData.energy == data.energy)
                 if (changed) {
-                    withContext(Dispatchers.Main) { LockResultReporter(lock, data, progress)() }
+                    withContext(Dispatchers.Main) { LockResultReporter(presenter, data, progress)() }
                     emit(
                         Resource.Loading(
                             RecoverResult(false, data.signal, progress, battery)
@@ -120,7 +120,7 @@ class NfcWorker(
             // The startRecover result is checked only after polling ends, so a false result still
             // polls until the lock reports it is finished.
             if (recoverStarted) {
-                withContext(Dispatchers.Main) { CompleteNotifier(lock).invoke() }
+                withContext(Dispatchers.Main) { CompleteNotifier(presenter).invoke() }
                 emit(
                     Resource.Success(
                         RecoverResult(true, 0, 0, battery)
@@ -141,9 +141,9 @@ class NfcWorker(
                 e.localizedMessage != null -> NfcException.CommonError(e.localizedMessage)
                 else -> NfcException.CommonError(TipsStr.retry())
             }
-            val temporaryError = lock.mapError(nfcException)
+            val temporaryError = presenter.mapError(nfcException)
             val dataError = Resource.DataError<RecoverResult>(5003, temporaryError.message)
-            withContext(Dispatchers.Main) { ErrorNotifier(lock, dataError)(this) }
+            withContext(Dispatchers.Main) { ErrorNotifier(presenter, dataError)(this) }
             emit(dataError)
         } finally {
             // 关闭 Nfc
