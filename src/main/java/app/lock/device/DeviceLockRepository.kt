@@ -47,7 +47,6 @@ class DeviceLockRepository(
             val token = readUserToken()
             service.getDeviceRelationList(token)
         }
-        result.data
         // Generic types are erased at runtime, so this cast succeeds whatever the payload is. A
         // mismatch would only surface where the data is later used as the bean.
         return result as Resource<DeviceRelationBean>
@@ -60,7 +59,6 @@ class DeviceLockRepository(
             val token = readUserToken()
             service.getDeviceModelList(token)
         }
-        result.data
         return result as Resource<DeviceModelBean>
     }
 
@@ -74,7 +72,6 @@ class DeviceLockRepository(
             val token = readUserToken()
             service.uploadDeviceCode(token, deviceModelId, deviceName)
         }
-        result.data
         return result as Resource<UploadDeviceCodeResponse>
     }
 
