@@ -7,7 +7,7 @@ import repository.Repository
 
 internal abstract class BaseTask: Task {
     lateinit var mDataRepository: Repository
-    fun setDataRepository(dataRepository1: Repository) {
-        mDataRepository = dataRepository1
+    fun setDataRepository(dataRepository: Repository) {
+        mDataRepository = dataRepository
     }
 }
