@@ -165,52 +165,52 @@ class LockDialog constructor(context: Context) : BaseDialog(context) {
         // The lookups are nested so that the first missing view ends the chain; for example, if
         // csl_progress exists but gradient_progress_bar does not, viewId still holds
         // gradient_progress_bar when control falls through.
-        val id = ViewBindings.findChildViewById<ConstraintLayout>(rootView, viewId)
-        if (id != null) {
+        val cslProgress = ViewBindings.findChildViewById<ConstraintLayout>(rootView, viewId)
+        if (cslProgress != null) {
             viewId = R.id.gradient_progress_bar
-            val id2 = ViewBindings.findChildViewById<SignalProgressBar>(rootView, viewId)
-            if (id2 != null) {
+            val gradientProgressBar = ViewBindings.findChildViewById<SignalProgressBar>(rootView, viewId)
+            if (gradientProgressBar != null) {
                 viewId = R.id.iv_close
-                val id3 = ViewBindings.findChildViewById<ImageView>(rootView, viewId)
-                if (id3 != null) {
+                val ivClose = ViewBindings.findChildViewById<ImageView>(rootView, viewId)
+                if (ivClose != null) {
                     viewId = R.id.iv_close2
-                    val id4 = ViewBindings.findChildViewById<ImageView>(rootView, viewId)
-                    if (id4 != null) {
+                    val ivClose2 = ViewBindings.findChildViewById<ImageView>(rootView, viewId)
+                    if (ivClose2 != null) {
                         viewId = R.id.iv_lock
-                        val id5 = ViewBindings.findChildViewById<ImageView>(rootView, viewId)
-                        if (id5 != null) {
+                        val ivLock = ViewBindings.findChildViewById<ImageView>(rootView, viewId)
+                        if (ivLock != null) {
                             viewId = R.id.ll_find
-                            val id6 = ViewBindings.findChildViewById<LinearLayout>(rootView, viewId)
-                            if (id6 != null) {
+                            val llFind = ViewBindings.findChildViewById<LinearLayout>(rootView, viewId)
+                            if (llFind != null) {
                                 viewId = R.id.lock_view
-                                val id7 = ViewBindings.findChildViewById<LockView>(rootView, viewId)
-                                if (id7 != null) {
+                                val lockView = ViewBindings.findChildViewById<LockView>(rootView, viewId)
+                                if (lockView != null) {
                                     viewId = R.id.nfc_location
-                                    val id8 = ViewBindings.findChildViewById<TextView>(rootView, viewId)
-                                    if (id8 != null) {
+                                    val nfcLocation = ViewBindings.findChildViewById<TextView>(rootView, viewId)
+                                    if (nfcLocation != null) {
                                         viewId = R.id.nfc_phone_view
-                                        val id9 = ViewBindings.findChildViewById<NfcWaveView>(rootView, viewId)
-                                        if (id9 != null) {
+                                        val nfcPhoneView = ViewBindings.findChildViewById<NfcWaveView>(rootView, viewId)
+                                        if (nfcPhoneView != null) {
                                             viewId = R.id.tv_hint
-                                            val id10 = ViewBindings.findChildViewById<TextView>(rootView, viewId)
-                                            if (id10 != null) {
+                                            val tvHint = ViewBindings.findChildViewById<TextView>(rootView, viewId)
+                                            if (tvHint != null) {
                                                 viewId = R.id.tv_signal_hint
-                                                val id11 = ViewBindings.findChildViewById<TextView>(rootView, viewId)
-                                                if (id11 != null) {
+                                                val tvSignalHint = ViewBindings.findChildViewById<TextView>(rootView, viewId)
+                                                if (tvSignalHint != null) {
                                                     // Assigned only when all eleven lookups succeed, and
                                                     // this is the only path that returns normally.
                                                     binding = LockScreenBinding(
                                                         rootView as ConstraintLayout,
-                                                        id,
-                                                        id2,
-                                                        id3,
-                                                        id4,
-                                                        id6,
-                                                        id7,
-                                                        id8,
-                                                        id9,
-                                                        id10,
-                                                        id11
+                                                        cslProgress,
+                                                        gradientProgressBar,
+                                                        ivClose,
+                                                        ivClose2,
+                                                        llFind,
+                                                        lockView,
+                                                        nfcLocation,
+                                                        nfcPhoneView,
+                                                        tvHint,
+                                                        tvSignalHint
                                                     )
                                                     return rootView
                                                 }
