@@ -152,19 +152,18 @@ class LockConfig {
      */
     fun getType(): Int {
         val i = padding.toInt()
-        return if (padding.toInt() < 0) (i + 256) else padding.toInt()
+        return if (i < 0) (i + 256) else i
     }
 
     override fun toString(): String {
         // The raw byte 10 is printed before the in-use text only when getType returns 4.
-        val s1 = when (getType()) {
+        val sensorOutputText = when (getType()) {
             4 -> "${configBytes[10]} ${if (inUse) "使用" else "不使用"}"
             else -> "${if (inUse) "使用" else "不使用"}"
         }
-        val s: String = "ConfigBean(configBytes=${ByteUtil.toHexStringLower(configBytes)},\n A步骤转动时间=${stepATransitTime}, \nB步骤转动时间=${stepBTransitTime}, \nAB停顿时间=${abStopTime}, \nA步骤激活电压=${stepAActivateVoltage}, \nB步骤激活电压=${stepBActivateVoltage}, \n传感器输出配置=${s1} ,\n填充=${padding.toInt()}, \n解锁（A步骤）传感器使用配置=${if (sensorAUsed) "使用" else "不使用"}, \n解锁（B步骤）传感器使用配置=${if (sensorBUsed) "使用" else "不使用"}, \n解锁（A步骤）电机方向配置=${if (motorAForward) "正转" else "反转"}, \n解锁（B步骤）电机方向配置=${if (motorBForward) "正转" else "反转"}, " +
+        return "ConfigBean(configBytes=${ByteUtil.toHexStringLower(configBytes)},\n A步骤转动时间=${stepATransitTime}, \nB步骤转动时间=${stepBTransitTime}, \nAB停顿时间=${abStopTime}, \nA步骤激活电压=${stepAActivateVoltage}, \nB步骤激活电压=${stepBActivateVoltage}, \n传感器输出配置=${sensorOutputText} ,\n填充=${padding.toInt()}, \n解锁（A步骤）传感器使用配置=${if (sensorAUsed) "使用" else "不使用"}, \n解锁（B步骤）传感器使用配置=${if (sensorBUsed) "使用" else "不使用"}, \n解锁（A步骤）电机方向配置=${if (motorAForward) "正转" else "反转"}, \n解锁（B步骤）电机方向配置=${if (motorBForward) "正转" else "反转"}, " +
                 "\nC步骤转动时间=${stepCTransitTime}, \nD步骤转动时间=${stepDTransitTime}, \nCD停顿时间=${cdStopTime}, \nC步骤激活电压=${stepCActivateVoltage}, \nD步骤激活电压=${stepDActivateVoltage}, \n上锁（C步骤）传感器使用配置=${if (sensorCUsed) "使用" else "不使用"}, \n上锁（D步骤）传感器使用配置=${if (sensorDUsed) "使用" else "不使用"}, \n解锁（C步骤）电机方向配置=${if (motorCForward) "正转" else "反转"}, \n解锁（D步骤）电机方向配置=${if (motorDForward) "正转" else "反转"} " +
                 ")"
-        return s
     }
 
     // 支持多步锁的判断
