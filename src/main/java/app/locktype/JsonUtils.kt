@@ -13,7 +13,7 @@ object JsonUtils {
 
     fun getGson(): Gson = gson
 
-    fun toJson2(obj: LockStatus): String {
+    fun toJson(obj: LockStatus): String {
         return gson.toJson(obj)
     }
 }

@@ -106,7 +106,7 @@ class LockCommands(
 
                     )
 
-            LogUtil.logMessage("${DateUtils.getTimestamp()}=>${JsonUtils.toJson2(lockStatus)}")
+            LogUtil.logMessage("${DateUtils.getTimestamp()}=>${JsonUtils.toJson(lockStatus)}")
             resultOf(lockStatus)
         } catch (e: Exception) {
             e.printStackTrace()
