@@ -13,11 +13,10 @@ public abstract class HexCodec {
         for (int i = 0; i < bytes.length; ++i) {
             byte value = bytes[i];
             int index = i * 2;
-            char[] digits = HEX_DIGITS;
             // Masking with 255 before >>> 4 removes sign extension, so byte -1 gives FF instead of
             // an out-of-range index.
-            hexChars[index] = digits[(value & 255) >>> 4];
-            hexChars[i * 2 + 1] = digits[value & 15];
+            hexChars[index] = HEX_DIGITS[(value & 255) >>> 4];
+            hexChars[index + 1] = HEX_DIGITS[value & 15];
         }
 
         return new String(hexChars);
