@@ -8,7 +8,7 @@ public abstract class ByteUtil {
 
     public static int unsignedByteToInt(byte b) {
         // Masking removes sign extension: byte -1 becomes 255.
-        return (int) b & 0xFF;
+        return b & 0xFF;
     }
     public static int bytesToUnsignedShort(byte[] bytes) {
         // bytes[0] is the high byte, so {0x12, 0x34} gives 0x1234; the array needs at least two
@@ -21,7 +21,7 @@ public abstract class ByteUtil {
             return null;
         }
         char[] charBuffer = new char[bytes.length * 2];
-        char[] hexDigits = new char[]{48, 49, 50, 51, 52, 53, 54, 55, 56, 57, 97, 98, 99, 100, 101, 102};
+        char[] hexDigits = "0123456789abcdef".toCharArray();
         int count = 0;
         for (int i = 0; i < bytes.length; ++i) {
             int next = count+1;
