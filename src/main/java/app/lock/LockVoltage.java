@@ -1,23 +1,23 @@
 /*
- * Immutable value of three readings, value1 to value3, plus lockActStart, with getters,
- * field-by-field equality, a matching 31-based hashCode and a one-line toString.
+ * Immutable value of three voltage readings (vmaxVolt, vcapVolt, actVolt) plus lockActStart,
+ * with getters, field-by-field equality, a matching 31-based hashCode and a one-line toString.
  */
 package app.lock;
 
 public final class LockVoltage {
 
-    public final int value1;
+    public final int vmaxVolt;
 
-    public final int value2;
+    public final int vcapVolt;
 
-    public final int value3;
+    public final int actVolt;
 
     public final int lockActStart;
 
-    public LockVoltage(int value1, int value2, int value3, int lockActStart) {
-        this.value1 = value1;
-        this.value2 = value2;
-        this.value3 = value3;
+    public LockVoltage(int vmaxVolt, int vcapVolt, int actVolt, int lockActStart) {
+        this.vmaxVolt = vmaxVolt;
+        this.vcapVolt = vcapVolt;
+        this.actVolt = actVolt;
         this.lockActStart = lockActStart;
     }
 
@@ -25,25 +25,26 @@ public final class LockVoltage {
         return this.lockActStart;
     }
 
-    public final int getValue1() {
-        return this.value1;
+    public final int getVmaxVolt() {
+        return this.vmaxVolt;
     }
 
-    public final int getValue2() {
-        return this.value2;
+    public final int getVcapVolt() {
+        return this.vcapVolt;
     }
 
-    public final int getValue3() {
-        return this.value3;
+    public final int getActVolt() {
+        return this.actVolt;
     }
 
     @Override
     public int hashCode() {
-        // value1 * 31, then (value + hash) * 31 for value2 and value3, then lockActStart is added.
+        // vmaxVolt * 31, then (value + hash) * 31 for vcapVolt and actVolt, then lockActStart is
+        // added.
         // Example with 1, 2, 3, 4: 31, 1023, 31806, 31810.
-        int hash = Integer.hashCode(this.value1) * 31;
-        hash = IntHashCombiner.combineIntHash(this.value2, hash, 31);
-        hash = IntHashCombiner.combineIntHash(this.value3, hash, 31);
+        int hash = Integer.hashCode(this.vmaxVolt) * 31;
+        hash = IntHashCombiner.combineIntHash(this.vcapVolt, hash, 31);
+        hash = IntHashCombiner.combineIntHash(this.actVolt, hash, 31);
         return hash + Integer.hashCode(this.lockActStart);
     }
 
@@ -54,9 +55,9 @@ public final class LockVoltage {
         if (this != other) {
             if (other instanceof LockVoltage) {
                 LockVoltage voltage = (LockVoltage) other;
-                if (this.value1 == voltage.value1) {
-                    if (this.value2 == voltage.value2) {
-                        if (this.value3 == voltage.value3) {
+                if (this.vmaxVolt == voltage.vmaxVolt) {
+                    if (this.vcapVolt == voltage.vcapVolt) {
+                        if (this.actVolt == voltage.actVolt) {
                             return this.lockActStart == voltage.lockActStart;
                         }
                     }
@@ -71,6 +72,6 @@ public final class LockVoltage {
     @Override
     public String toString() {
         // The text begins with "LockVoltageBean", which is not the class name.
-        return "LockVoltageBean(value1=" + this.value1 + ", value2=" + this.value2 + ", value3=" + this.value3 + ", lockActStart=" + this.lockActStart + ")";
+        return "LockVoltageBean(vmaxVolt=" + this.vmaxVolt + ", vcapVolt=" + this.vcapVolt + ", actVolt=" + this.actVolt + ", lockActStart=" + this.lockActStart + ")";
     }
 }

@@ -378,33 +378,33 @@ class LockController(connection: NfcTagConnection) {
         val minProgress = 0.0
         val report = getPowerReport(isOperateOpen)
         val percentPwrLock: Double
-        if (report.value3 <= 0) {
+        if (report.actVolt <= 0) {
             percentPwrLock = 0.0
         } else {
-            // actProgress is still 0 here, so this is half the squared ratio: value2 3000 and
-            // value3 4000 give 9e8/1.6e7 = 56.25, halved to 28.125. The result is capped at 100. A
-            // value3 of 0 or less gives 0 above, which avoids dividing by zero.
-            val x = report.value2 * report.value2 * 100.0 / (report.value3 * report.value3) * 0.5 + actProgress * 0.5
+            // actProgress is still 0 here, so this is half the squared ratio: vcapVolt 3000 and
+            // actVolt 4000 give 9e8/1.6e7 = 56.25, halved to 28.125. The result is capped at 100. An
+            // actVolt of 0 or less gives 0 above, which avoids dividing by zero.
+            val x = report.vcapVolt * report.vcapVolt * 100.0 / (report.actVolt * report.actVolt) * 0.5 + actProgress * 0.5
             percentPwrLock = if (x > 100.0) 100.0 else x
         }
         actProgress = percentPwrLock.coerceAtLeast(minProgress)
 
         // ======== Part 1: 信号计算部分 ========
-        var voltageInt = report.value1
+        var voltageInt = report.vmaxVolt
         // 0xFFFF 视为无效值
         voltageInt = if (voltageInt == 0xFFFF) 0 else voltageInt
-        // Scales value1 so that 12000 maps to 100: 6000 gives 50. The result is not capped, so
+        // Scales vmaxVolt so that 12000 maps to 100: 6000 gives 50. The result is not capped, so
         // values above 12000 give more than 100.
         signalQ = (voltageInt * 100.0 / 12000).toInt()
 
         // ======== Part 2: 进度计算部分 ========
         LogUtil.logMessage("signalQ: " + signalQ + "  进度：" + actProgress)
         val actCompleted: Boolean
-        // With lockActStart 3, the action counts as complete only when value2 exceeds a positive
-        // value3. With 0 it is never complete. Any other value forces the progress to 100 and
+        // With lockActStart 3, the action counts as complete only when vcapVolt exceeds a positive
+        // actVolt. With 0 it is never complete. Any other value forces the progress to 100 and
         // marks it complete.
         if (report.lockActStart == 3) {
-            if (report.value2 <= report.value3 || report.value3 <= 0) {
+            if (report.vcapVolt <= report.actVolt || report.actVolt <= 0) {
                 actCompleted = false
             } else {
                 LogUtil.logMessage("未定义ActStart，能量已充满")
