@@ -15,9 +15,8 @@ import app.nfc.LockPwdFlow
 import app.nfc.NfcLockCollector
 import app.nfc.NfcLockTypeFlow
 import app.nfc.NfcUnlockFlow
-import app.nfc.NfcUnlockFlow2
+import app.nfc.LockStateFlow
 import app.nfc.NfcWorkFlow
-import app.nfc.NfcWorkFlow2
 import app.nfc.NfcWorker
 import app.nfc.PwdCheckFlow
 import app.nfc.PwdModifyFlow
@@ -63,21 +62,21 @@ suspend fun FlowCollector<Resource<UnlockResult>>.nfcUnlockWaitAction(guide: Boo
 suspend fun FlowCollector<Resource<UnlockResult>>.nfcUnlockAction(guide: Boolean, tag: Tag, presenter: LockOperationPresenter, context: Context, bean: LockOperationBean) =
     LockActionFlow(guide, tag, presenter, context, true, bean, null, ::UnlockResult).run(this)
 
-suspend fun FlowCollector<Resource<SignalResult>>.nfcWorkFlow2(
+suspend fun FlowCollector<Resource<SignalResult>>.signalTestFlow(
     guide: Boolean, tag: Tag, presenter: LockOperationPresenter, context: Context, measure: (Int) -> Unit, interval: Long, isStop: () -> Boolean,
-) = emitAll(NfcWorkFlow2(guide, tag, presenter, context, measure, interval, isStop))
+) = emitAll(app.nfc.signalTestFlow(guide, tag, presenter, context, measure, interval, isStop))
 
-suspend fun FlowCollector<Resource<LockState>>.nfcUnlockFlow2(tag: Tag, presenter: LockOperationPresenter, context: Context) =
-    NfcUnlockFlow2(tag, presenter, context)(this)
+suspend fun FlowCollector<Resource<LockState>>.lockStateFlow(tag: Tag, presenter: LockOperationPresenter, context: Context) =
+    LockStateFlow(tag, presenter, context)(this)
 
 suspend fun FlowCollector<Resource<String>>.nfcLockCollector(tag: Tag, presenter: LockOperationPresenter) =
     NfcLockCollector(tag, presenter).work(this as FlowCollector<Resource<*>>)
 
-suspend fun FlowCollector<Resource<RecoverResult>>.nfcWorkFlow3(guide: Boolean, tag: Tag, presenter: LockOperationPresenter, context: Context, bean: LockOperationBean) =
-    emitAll(app.nfc.nfcWorkFlow3(guide, tag, presenter, context, bean))
+suspend fun FlowCollector<Resource<RecoverResult>>.forceRecoverFlow(guide: Boolean, tag: Tag, presenter: LockOperationPresenter, context: Context, bean: LockOperationBean) =
+    emitAll(app.nfc.forceRecoverFlow(guide, tag, presenter, context, bean))
 
 suspend fun FlowCollector<Resource<RecoverResult>>.nfcWorker(guide: Boolean, tag: Tag, presenter: LockOperationPresenter, context: Context, onNeedInput: NeedInput) =
     with(NfcWorker(guide, tag, presenter, context, onNeedInput)) { run() }
 
-suspend fun FlowCollector<Resource<Int>>.nfcWorkFlow4(tag: Tag, presenter: LockOperationPresenter, bean: LockOperationBean) =
+suspend fun FlowCollector<Resource<Int>>.lockTypeFlow(tag: Tag, presenter: LockOperationPresenter, bean: LockOperationBean) =
     NfcLockTypeFlow(tag, presenter, bean)(this)

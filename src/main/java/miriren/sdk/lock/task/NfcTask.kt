@@ -23,12 +23,12 @@ import nfc.nfcLockFlow
 import nfc.nfcLockWaitAction
 import nfc.nfcUnlockAction
 import nfc.nfcUnlockFlow
-import nfc.nfcUnlockFlow2
+import nfc.lockStateFlow
 import nfc.nfcUnlockWaitAction
 import nfc.nfcWorkFlow
-import nfc.nfcWorkFlow2
-import nfc.nfcWorkFlow3
-import nfc.nfcWorkFlow4
+import nfc.signalTestFlow
+import nfc.forceRecoverFlow
+import nfc.lockTypeFlow
 import nfc.nfcWorker
 import nfc.pwdCheckFlow
 import nfc.pwdModifyFlow
@@ -195,7 +195,7 @@ class NfcTask {
             // The helper runs on Dispatchers.IO, so any call it makes to measure or isStopMeasure
             // happens there rather than on the collector's thread; testInterval is handed through
             // unchanged.
-            nfcWorkFlow2(
+            signalTestFlow(
                 isShowGuide,
                 tag,
                 repository,
@@ -214,7 +214,7 @@ class NfcTask {
         flow {
             // From here on the flows run on the repository's ioDispatcher instead of
             // Dispatchers.IO, so that injected dispatcher decides where they execute.
-            nfcUnlockFlow2(detectedTag, repository, context)
+            lockStateFlow(detectedTag, repository, context)
         }.flowOn(repository.ioDispatcher)
     }
 
@@ -234,7 +234,7 @@ class NfcTask {
         isShowGuide: Boolean = true,
     ): Flow<Resource<RecoverResult>> = nfcRepository.let { repository ->
         flow {
-            nfcWorkFlow3(isShowGuide, tag, repository, context, lockOperationBean)
+            forceRecoverFlow(isShowGuide, tag, repository, context, lockOperationBean)
         }.flowOn(repository.ioDispatcher)
     }
 
@@ -260,7 +260,7 @@ class NfcTask {
     ): Flow<Resource<Int>> = nfcRepository.let { repository ->
         flow {
             // Needs the operation bean, unlike getLockState and getLockId.
-            nfcWorkFlow4(tag, repository, lockOperationBean)
+            lockTypeFlow(tag, repository, lockOperationBean)
         }.flowOn(repository.ioDispatcher)
     }
 

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 import nfc.TagSession
 
-class NfcUnlockFlow2(
+class LockStateFlow(
     private val tag: Tag,
     private val presenter: LockOperationPresenter,
     private val context: Context,

@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.flow
 import nfc.TagSession
 
 // ======================== Hello握手 ========================
-fun NfcWorkFlow2(
+fun signalTestFlow(
     isMain: Boolean,
     tag: Tag,
     presenter: LockOperationPresenter,

@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
 import nfc.TagSession
 
-fun nfcWorkFlow3(
+fun forceRecoverFlow(
     isInit: Boolean,
     tag: Tag,
     presenter: LockOperationPresenter,
