@@ -37,7 +37,7 @@ class LockActionFlow<T>(
     suspend fun run(collector: FlowCollector<Resource<T>>) {
         if (isShowGuide) {
             withContext(Dispatchers.Main) {
-                if (unlock) LoadLockWithContextReset(presenter, context).invoke() else LoadLockWithContext(presenter, context).invoke()
+                if (unlock) ShowUnlockDialog(presenter, context).invoke() else ShowLockDialog(presenter, context).invoke()
             }
         }
         val session = TagSession(tag)
