@@ -31,10 +31,10 @@ abstract class BaseDialog @JvmOverloads constructor(
         window?.let { win ->
             // Dialog takes 80% of the screen width on a transparent background
             val params = win.attributes
-            val density = context.resources.displayMetrics
+            val metrics = context.resources.displayMetrics
             // For example, a screen 1080 pixels wide gives a dialog 864 pixels wide, which
             // replaces the MATCH_PARENT width set above.
-            params.width = (density.widthPixels * 0.8).toInt()
+            params.width = (metrics.widthPixels * 0.8).toInt()
             win.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             win.attributes = params
         }
