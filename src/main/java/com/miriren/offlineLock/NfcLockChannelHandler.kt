@@ -540,8 +540,6 @@ class NfcLockChannelHandler(
         sdkEnergyJob?.cancel()
         failCredentialDeferred("重新开始操作")
 
-        val act = activity
-
         val job = sdkScope.launch(Dispatchers.IO) {
             try {
                 // All three SDK calls get the same credential callback and the activity, and the
@@ -550,17 +548,17 @@ class NfcLockChannelHandler(
                     OpType.Unlock ->
                         tasksOwner.nfcTask.unlockWait(tag, { fullLockIdHex, d ->
                             handleNeedCredentials(fullLockIdHex, d)
-                        }, act, false)
+                        }, activity, false)
 
                     OpType.Lock ->
                         tasksOwner.nfcTask.lockWait(tag, { fullLockIdHex, d ->
                             handleNeedCredentials(fullLockIdHex, d)
-                        }, act, false)
+                        }, activity, false)
 
                     OpType.ForceRecover ->
                         tasksOwner.nfcTask.forceRecoverWait(tag, { fullLockIdHex, d ->
                             handleNeedCredentials(fullLockIdHex, d)
-                        }, act, false)
+                        }, activity, false)
                     else -> return@launch
                 }
 
